@@ -20,7 +20,6 @@ import com.brinovan.cup.health.hainan.base.BaseFragment;
 import com.brinovan.cup.health.hainan.bean.HisBaseListBean;
 import com.brinovan.cup.health.hainan.http.BaseRequest;
 import com.brinovan.cup.health.hainan.utils.BaseHandler;
-import com.brinovan.cup.health.hainan.utils.Constants;
 import com.brinovan.cup.health.hainan.utils.FileManagement;
 import com.brinovan.cup.health.hainan.utils.GlideLoadImageUtils;
 import com.brinovan.cup.health.hainan.utils.GsonImpl;
@@ -171,7 +170,7 @@ public class PersonalCenterHomeFragment extends BaseFragment {
             jsonObject.put("platformSource", "8");
             jsonObject.put("projectId", "YOUR_PROJECT_ID");
             jsonObject.put("login_access_token", FileManagement.getUserToken());
-            String exit_url = Constants.HTTPHOST_DEVELOPMENT + "/api/c/api/ehis/login/logout";
+            String exit_url = ValidateUtil.getSelectDevlop().getHttpIp() + "/api/c/api/ehis/login/logout";
             // The reply comes back to myHandler with what set to EXIT_DATA_SUCCEED.
             BaseRequest.requestData(jsonObject, exit_url, 1, myHandler, EXIT_DATA_SUCCEED);
         }

@@ -5,6 +5,7 @@ import com.android.volley.ParseError;
 import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.brinovan.cup.health.hainan.http.HttpListener;
 import com.brinovan.cup.health.hainan.http.HttpRequest;
@@ -50,10 +51,15 @@ public class GsonRequest<T> extends RequestWrapper<T> {
         if (jsonString.equals("ParseError")) {
             return Response.error(new ParseError());
         }
-        if (null == mTypeToken) {
-            return Response.success(mGson.fromJson(jsonString, mClass), HttpHeaderParser.parseCacheHeaders(response));
-        } else {
-            return Response.success(mGson.<T>fromJson(jsonString, mTypeToken.getType()), HttpHeaderParser.parseCacheHeaders(response));
+        try {
+            if (null == mTypeToken) {
+                return Response.success(mGson.fromJson(jsonString, mClass), HttpHeaderParser.parseCacheHeaders(response));
+            } else {
+                return Response.success(mGson.<T>fromJson(jsonString, mTypeToken.getType()), HttpHeaderParser.parseCacheHeaders(response));
+            }
+        } catch (JsonSyntaxException e) {
+            // A body that does not fit the type reaches onError as a ParseError, as in the JSON requests.
+            return Response.error(new ParseError(e));
         }
     }
 }

@@ -102,10 +102,11 @@ public class LocationUtils {
     }
 
     /**
-     * Precondition: startLocation has created a client. After an early return for GPS off, or
-     * after a previous stop, mLocationClient is null.
+     * Does nothing when no client runs: after an early return for GPS off, or after a previous
+     * stop, mLocationClient is null.
      */
     public void stopLocation() {
+        if (mLocationClient == null) return;
         mLocationClient.unRegisterLocationListener(mAMapLocationListener);
         mLocationClient.stopLocation();
         mLocationClient.onDestroy();
