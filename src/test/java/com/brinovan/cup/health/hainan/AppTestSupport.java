@@ -99,7 +99,8 @@ public abstract class AppTestSupport {
     protected static String pageReply(WebView webView) throws Exception {
         String js = shadowOf(webView).getLastEvaluatedJavascript();
         if (js == null || !js.startsWith("cb(")) return null;
-        return (String) new JSONTokener(js.substring(3, js.length() - 1)).nextValue();
+        String argument = js.substring(3, js.length() - 1);
+        return argument.isEmpty() ? "" : (String) new JSONTokener(argument).nextValue();
     }
 
     protected static JSONObject json(String text) throws Exception {
