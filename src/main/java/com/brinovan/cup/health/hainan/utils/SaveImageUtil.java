@@ -1,10 +1,8 @@
 package com.brinovan.cup.health.hainan.utils;
 
-import android.content.ContentValues;
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.net.Uri;
-import android.provider.MediaStore;
+import android.media.MediaScannerConnection;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -13,8 +11,8 @@ import java.io.IOException;
 public class SaveImageUtil {
 
     /**
-     * Writes the bitmap as a JPEG under FileUtils.getAppPath() and adds it to the gallery. True
-     * when both worked.
+     * Writes the bitmap as a JPEG under FileUtils.getAppPath() and hands it to the gallery. True
+     * when the file was written.
      */
     public static boolean saveImageToGallery(Context context, Bitmap bitmap, String name) {
         File dir = new File(FileUtils.getAppPath());
@@ -30,11 +28,8 @@ public class SaveImageUtil {
             e.printStackTrace();
             return false;
         }
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
-        values.put(MediaStore.Images.Media.DISPLAY_NAME, file.getName());
-        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-        Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        return uri != null;
+        // the media scanner adds the file to the gallery
+        MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()}, new String[]{"image/jpeg"}, null);
+        return true;
     }
 }
