@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import backend.HospitalBackend;
@@ -60,7 +61,10 @@ public abstract class AppTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper until condition holds (replies come from worker threads). */
+    /**
+     * Runs the main looper, its clock going with the real one, until condition holds (replies
+     * come from worker threads).
+     */
     protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.nanoTime() + 15_000_000_000L;
         while (true) {
@@ -68,6 +72,7 @@ public abstract class AppTestSupport {
             if (condition.getAsBoolean()) return;
             assertTrue("timed out waiting", System.nanoTime() < end);
             Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
     }
 
