@@ -100,6 +100,18 @@ public abstract class AppTestSupport {
         return pageReply(webView);
     }
 
+    /** Waits for the page's callback "cb" and returns what it got. */
+    protected static String awaitPageReply(WebView webView) throws Exception {
+        waitFor(() -> {
+            try {
+                return pageReply(webView) != null;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        return pageReply(webView);
+    }
+
     /** The value the page's callback "cb" got last, or null. */
     protected static String pageReply(WebView webView) throws Exception {
         String js = shadowOf(webView).getLastEvaluatedJavascript();

@@ -61,14 +61,7 @@ public class ImageLocationTest extends AppTestSupport {
     private String upload(NormalWebviewActivity activity, String sourceTypes) throws Exception {
         String reply = callBridge(web(activity), "chooseImageUpload",
                 "{\"sourceType\":" + sourceTypes + ",\"count\":2,\"url\":\"" + backend.url() + "/api/upload\"}");
-        waitFor(() -> {
-            try {
-                return pageReply(web(activity)) != null;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
-        return pageReply(web(activity));
+        return awaitPageReply(web(activity));
     }
 
     private static byte[] fetch(String url) throws Exception {
@@ -164,14 +157,7 @@ public class ImageLocationTest extends AppTestSupport {
         gps(true);
         NormalWebviewActivity activity = page();
         locate(activity, true);
-        waitFor(() -> {
-            try {
-                return pageReply(web(activity)) != null;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
-        JSONObject reply = json(pageReply(web(activity)));
+        JSONObject reply = json(awaitPageReply(web(activity)));
         // no network here: the client reports its failure, which reaches the page
         assertEquals(-1, reply.getInt("code"));
         assertEquals(latestToast(), reply.getString("errMsg"));

@@ -111,15 +111,8 @@ public class PaymentTest extends AppTestSupport {
     public void alipayRunsOffTheMainThreadAndRepliesTheStatus() throws Exception {
         NormalWebviewActivity activity = page();
         assertNull(callBridge(web(activity), "alipayAppPay", "{\"orderString\":\"app_id=1&biz_content=x\"}"));
-        waitFor(() -> {
-            try {
-                return pageReply(web(activity)) != null;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
         // no Alipay app here: PayTask answers a status other than 9000, which the page gets as code
-        JSONObject reply = json(pageReply(web(activity)));
+        JSONObject reply = json(awaitPageReply(web(activity)));
         int code = reply.getInt("code");
         assertTrue(String.valueOf(code), code == 4000 || code == 5000 || code == 6001 || code == 6002);
         assertFalse(reply.has("errMsg"));
