@@ -14,7 +14,7 @@ import com.tencent.bugly.crashreport.CrashReport;
 public class BaseApplication extends Application {
     private static BaseApplication instance;
     /**
-     * Set before the image picker leaves the app, so the return is not taken as a fresh start.
+     * Set when a page hands over to the image picker.
      */
     public boolean isExit;
     private Activity currentActivity;

@@ -29,8 +29,6 @@ public class HttpClient {
      * request was built with.
      */
     public void request(HttpRequest httpRequest, HttpListener<String> listener, int method) {
-        StringRequest request = new StringRequest(httpRequest, listener);
-        request.setShouldCache(false);
-        requestQueue.add(request);
+        requestQueue.add(new StringRequest(httpRequest, listener));
     }
 }

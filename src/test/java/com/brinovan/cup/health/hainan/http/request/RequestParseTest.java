@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.android.volley.Header;
 import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
 import com.android.volley.Response;
@@ -64,6 +65,9 @@ public class RequestParseTest {
 
     @Test
     public void unexpectedBodiesBecomeParseErrors() {
+        StringRequest text = new StringRequest(request, listener());
+        assertParseError(text, text.parseNetworkResponse(new NetworkResponse(200, new byte[]{1}, false, 0,
+                Collections.singletonList(new Header("Content-Type", "text/plain; charset=no-such-charset")))));
         GsonRequest<CommentJsonBean> gson = new GsonRequest<>(CommentJsonBean.class, request, listener());
         assertParseError(gson, gson.parseNetworkResponse(body("[1,2]")));
         JsonObjectRequest object = new JsonObjectRequest(request, listener());
