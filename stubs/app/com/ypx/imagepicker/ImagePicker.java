@@ -1,13 +1,16 @@
 /*
  * Stand-in for the image picker library (com.ypx.imagepicker), which no package registry serves.
  * It has no picker screen: pick() takes the newest images of the asked types, up to the maximum
- * count, from the device's Pictures folder; takePhoto() starts the system camera.
+ * count, from the device's Pictures folder; takePhoto() starts the system camera and hands its photo
+ * on as a JPEG file.
  */
 package com.ypx.imagepicker;
 
 import android.app.Activity;
+import android.app.Fragment;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Environment;
 import android.provider.MediaStore;
 
@@ -17,6 +20,9 @@ import com.ypx.imagepicker.data.OnImagePickCompleteListener;
 import com.ypx.imagepicker.presenter.IPickerPresenter;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -30,11 +36,44 @@ public class ImagePicker {
         return new MultiPicker();
     }
 
+    /**
+     * Hands the camera's photo, written to imageName + ".jpg", to listener; after a cancel it is
+     * not called.
+     */
     public static void takePhoto(Activity activity, String imageName, boolean isCopyInDCIM, OnImagePickCompleteListener listener) {
+        CameraFragment fragment = new CameraFragment();
+        fragment.file = new File(isCopyInDCIM ? Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) : activity.getCacheDir(), imageName + ".jpg");
+        fragment.listener = listener;
+        activity.getFragmentManager().beginTransaction().add(fragment, "ImagePicker.camera").commitNow();
         try {
-            activity.startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), REQUEST_CAMERA);
+            fragment.startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), REQUEST_CAMERA);
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
+        }
+    }
+
+    /** Headless: gets the camera's result, so that the host activity never sees it. */
+    public static class CameraFragment extends Fragment {
+        File file;
+        OnImagePickCompleteListener listener;
+
+        @Override
+        public void onActivityResult(int requestCode, int resultCode, Intent data) {
+            getFragmentManager().beginTransaction().remove(this).commit();
+            Bitmap photo = data == null ? null : (Bitmap) data.getParcelableExtra("data");
+            if (resultCode != Activity.RESULT_OK || photo == null || listener == null) {
+                return;
+            }
+            file.getParentFile().mkdirs();
+            try (OutputStream out = new FileOutputStream(file)) {
+                photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            } catch (IOException e) {
+                e.printStackTrace();
+                return;
+            }
+            ArrayList<ImageItem> items = new ArrayList<>();
+            items.add(new ImageItem(file.getAbsolutePath()));
+            listener.onImagePickComplete(items);
         }
     }
 

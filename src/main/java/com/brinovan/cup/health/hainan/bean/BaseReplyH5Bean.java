@@ -1,10 +1,13 @@
 package com.brinovan.cup.health.hainan.bean;
 
+import com.alibaba.fastjson.annotation.JSONField;
+
 import java.io.Serializable;
 import java.util.List;
 
 /**
- * The result part of a bridge reply: system info, location, uploaded addresses or a flag.
+ * The result part of a bridge reply: system info, location, uploaded addresses or a flag. Only the
+ * fields that were set go out.
  */
 public class BaseReplyH5Bean implements Serializable {
     private String screenWidth;
@@ -14,9 +17,9 @@ public class BaseReplyH5Bean implements Serializable {
     private String SDKVersion;
     private String version;
     private String statusBarHeight;
-    private boolean result;
-    private double latitude;
-    private double longitude;
+    private Boolean result;
+    private Double latitude;
+    private Double longitude;
     private List<String> urls;
 
     public String getScreenWidth() {
@@ -51,6 +54,7 @@ public class BaseReplyH5Bean implements Serializable {
         this.model = model;
     }
 
+    @JSONField(name = "SDKVersion")
     public String getSDKVersion() {
         return SDKVersion;
     }
@@ -75,7 +79,7 @@ public class BaseReplyH5Bean implements Serializable {
         this.statusBarHeight = statusBarHeight;
     }
 
-    public boolean isResult() {
+    public Boolean isResult() {
         return result;
     }
 
@@ -83,7 +87,7 @@ public class BaseReplyH5Bean implements Serializable {
         this.result = result;
     }
 
-    public double getLatitude() {
+    public Double getLatitude() {
         return latitude;
     }
 
@@ -91,7 +95,7 @@ public class BaseReplyH5Bean implements Serializable {
         this.latitude = latitude;
     }
 
-    public double getLongitude() {
+    public Double getLongitude() {
         return longitude;
     }
 

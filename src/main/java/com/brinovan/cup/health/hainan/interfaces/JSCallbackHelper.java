@@ -11,7 +11,8 @@ public interface JSCallbackHelper {
     default String JSSuccessResultToJSONString(Object result) {
         JsResultH5<Object> resultH5 = new JsResultH5<>();
         resultH5.setCode(0);
-        resultH5.setResult(result);
+        // fastjson can't see into an org.json object: it goes out as its own fields
+        resultH5.setResult(result instanceof org.json.JSONObject ? JSON.parseObject(result.toString()) : result);
         return JSON.toJSONString(resultH5);
     }
 

@@ -3,20 +3,26 @@ package com.brinovan.cup.health.hainan.webview;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.location.LocationManager;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.widget.TextView;
 
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.location.AMapLocationListener;
 import com.brinovan.cup.health.hainan.AppTestSupport;
 import com.brinovan.cup.health.hainan.R;
 import com.brinovan.cup.health.hainan.utils.PermissionCallback;
@@ -27,6 +33,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -99,9 +108,8 @@ public class ImageLocationTest extends AppTestSupport {
         assertEquals(-1, json(upload(activity, "[\"album\"]")).getInt("code"));
     }
 
-    @Test
-    public void cameraChoiceAsksForCameraAndStartsIt() throws Exception {
-        NormalWebviewActivity activity = page();
+    /** 拍照 from the page's choice, through the camera permission, up to the started camera. */
+    private Intent camera(NormalWebviewActivity activity) throws Exception {
         callBridge(web(activity), "chooseImageUpload", "{\"sourceType\":[\"album\",\"camera\"],\"count\":1,\"url\":\"" + backend.url() + "/api/upload\"}");
         idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -111,7 +119,28 @@ public class ImageLocationTest extends AppTestSupport {
         shadowOf(app()).grantPermissions(PermissionCallback.CAMERA_PERMISSION);
         shadowOf(app()).clearNextStartedActivities();
         activity.onRequestPermissionsResult(PermissionCallback.CAMER_CODE, PermissionCallback.CAMERA_PERMISSION, new int[]{PackageManager.PERMISSION_GRANTED});
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, nextStarted().getAction());
+        Intent camera = nextStarted();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        return camera;
+    }
+
+    @Test
+    public void cameraPhotoIsUploaded() throws Exception {
+        NormalWebviewActivity activity = page();
+        Intent photo = new Intent().putExtra("data", Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888));
+        shadowOf(activity).receiveResult(camera(activity), Activity.RESULT_OK, photo);
+        JSONArray urls = json(awaitPageReply(web(activity))).getJSONObject("result").getJSONArray("urls");
+        File[] taken = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).listFiles();
+        assertEquals(1, taken.length);
+        assertArrayEquals(Files.readAllBytes(taken[0].toPath()), fetch(urls.getString(0)));
+    }
+
+    @Test
+    public void cancelledCameraRepliesNothing() throws Exception {
+        NormalWebviewActivity activity = page();
+        shadowOf(activity).receiveResult(camera(activity), Activity.RESULT_CANCELED, new Intent());
+        idle();
+        assertNull(pageReply(web(activity)));
     }
 
     @Test
@@ -160,6 +189,54 @@ public class ImageLocationTest extends AppTestSupport {
         // no network here: the client reports its failure, which reaches the page
         assertEquals(-1, reply.getInt("code"));
         assertEquals(latestToast(), reply.getString("errMsg"));
+    }
+
+    /** Keeps the AMap client's listener, so that a test can hand it a fix. */
+    @Implements(AMapLocationClient.class)
+    public static class ShadowLocationClient {
+        static AMapLocationListener listener;
+
+        @Implementation
+        protected void __constructor__(Context context) {
+        }
+
+        @Implementation
+        protected void setLocationListener(AMapLocationListener locationListener) {
+            listener = locationListener;
+        }
+
+        @Implementation
+        protected void startLocation() {
+        }
+
+        @Implementation
+        protected void stopLocation() {
+        }
+
+        @Implementation
+        protected void unRegisterLocationListener(AMapLocationListener locationListener) {
+        }
+
+        @Implementation
+        protected void onDestroy() {
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowLocationClient.class, instrumentedPackages = "com.amap.api.location")
+    public void locationFixReachesThePage() throws Exception {
+        gps(true);
+        NormalWebviewActivity activity = page();
+        locate(activity, true);
+        AMapLocation fix = new AMapLocation("gps");
+        fix.setErrorCode(0);
+        fix.setLongitude(110.35);
+        fix.setLatitude(20.02);
+        ShadowLocationClient.listener.onLocationChanged(fix);
+        idle();
+        JSONObject result = json(pageReply(web(activity))).getJSONObject("result");
+        assertEquals(110.35, result.getDouble("longitude"), 0);
+        assertEquals(20.02, result.getDouble("latitude"), 0);
     }
 
     @Test

@@ -120,8 +120,9 @@ public class WebBridgeTest extends AppTestSupport {
         assertEquals(Build.BRAND, info.getString("brand"));
         assertEquals(Build.MODEL, info.getString("model"));
         assertEquals("1.0.0", info.getString("version"));
-        assertTrue(info.toString(), info.toString().contains("\"" + Build.VERSION.SDK_INT + "\""));
+        assertEquals(String.valueOf(Build.VERSION.SDK_INT), info.getString("SDKVersion"));
         assertTrue(info.has("statusBarHeight"));
+        assertFalse(info.toString(), info.has("latitude") || info.has("longitude") || info.has("result"));
     }
 
     @Test
