@@ -90,8 +90,8 @@ public class ValidateUtil {
      */
     public static File getDiskCacheDirFor() {
         Context context = BaseApplication.getAppContext();
-        File dir = context.getExternalCacheDir() != null ? context.getExternalCacheDir() : context.getCacheDir();
-        return new File(dir, "hainan_user.apk");
+        File dir = context.getExternalCacheDir();
+        return new File(dir != null ? dir : context.getCacheDir(), "hainan_user.apk");
     }
 
     public static void installApk(File file) {
