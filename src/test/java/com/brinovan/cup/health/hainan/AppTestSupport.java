@@ -3,12 +3,15 @@ package com.brinovan.cup.health.hainan;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 
 import com.brinovan.cup.health.hainan.bean.SelectDevlopBean;
 import com.brinovan.cup.health.hainan.utils.ValidateUtil;
+import com.brinovan.cup.health.hainan.webview.NormalWebviewActivity;
+import com.brinovan.cup.health.hainan.webview.WebBrigeView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -16,7 +19,9 @@ import org.json.JSONObject;
 import org.json.JSONTokener;
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -55,6 +60,18 @@ public abstract class AppTestSupport {
 
     protected static BaseApplication app() {
         return (BaseApplication) RuntimeEnvironment.getApplication();
+    }
+
+    /** Opens the H5 screen on the backend's page at route, as "home" for "#/home". */
+    protected ActivityController<NormalWebviewActivity> openPage(String route) {
+        Intent intent = new Intent(app(), NormalWebviewActivity.class).putExtra("url", backend.url() + "/user/index.html#/" + route);
+        ActivityController<NormalWebviewActivity> controller = Robolectric.buildActivity(NormalWebviewActivity.class, intent).setup();
+        idle();
+        return controller;
+    }
+
+    protected static WebBrigeView web(Activity activity) {
+        return activity.findViewById(R.id.web_view);
     }
 
     protected static void idle() {

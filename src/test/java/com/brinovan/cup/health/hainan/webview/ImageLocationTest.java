@@ -31,7 +31,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -48,14 +47,7 @@ import java.nio.file.Files;
 public class ImageLocationTest extends AppTestSupport {
 
     private NormalWebviewActivity page() {
-        Intent intent = new Intent(app(), NormalWebviewActivity.class).putExtra("url", backend.url() + "/user/index.html#/home");
-        NormalWebviewActivity activity = Robolectric.buildActivity(NormalWebviewActivity.class, intent).setup().get();
-        idle();
-        return activity;
-    }
-
-    private static WebBrigeView web(NormalWebviewActivity activity) {
-        return activity.findViewById(R.id.web_view);
+        return openPage("home").get();
     }
 
     private static byte[] picture(String name, String content) throws Exception {

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 
 import com.brinovan.cup.health.hainan.AppTestSupport;
-import com.brinovan.cup.health.hainan.R;
 import com.brinovan.cup.health.hainan.utils.WxPayUtils;
 import com.brinovan.cup.health.hainan.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -34,15 +33,9 @@ import java.util.List;
 public class PaymentTest extends AppTestSupport {
 
     private NormalWebviewActivity page() {
-        Intent intent = new Intent(app(), NormalWebviewActivity.class).putExtra("url", backend.url() + "/user/index.html#/pay");
-        NormalWebviewActivity activity = Robolectric.buildActivity(NormalWebviewActivity.class, intent).setup().get();
-        idle();
+        NormalWebviewActivity activity = openPage("pay").get();
         shadowOf(app()).clearNextStartedActivities();
         return activity;
-    }
-
-    private static WebBrigeView web(NormalWebviewActivity activity) {
-        return activity.findViewById(R.id.web_view);
     }
 
     private static JSONObject wechatResult(NormalWebviewActivity activity, int errCode) throws Exception {

@@ -18,7 +18,6 @@ import com.brinovan.cup.health.hainan.utils.ValidateUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -30,8 +29,7 @@ public class UpdateTest extends AppTestSupport {
     private static final byte[] APK = "PK\u0003\u0004 a newer app".getBytes();
 
     private NormalWebviewActivity start() throws Exception {
-        Intent intent = new Intent(app(), NormalWebviewActivity.class).putExtra("url", backend.url() + "/user/index.html#/home");
-        NormalWebviewActivity activity = Robolectric.buildActivity(NormalWebviewActivity.class, intent).setup().get();
+        NormalWebviewActivity activity = openPage("home").get();
         waitFor(() -> backend.lastParams("/user/app/checkAppUpdate") != null);
         Thread.sleep(100);
         idle();

@@ -36,14 +36,8 @@ public class WebBridgeTest extends AppTestSupport {
     private ActivityController<NormalWebviewActivity> controller;
 
     private NormalWebviewActivity page() {
-        Intent intent = new Intent(app(), NormalWebviewActivity.class).putExtra("url", backend.url() + "/user/index.html#/home");
-        controller = Robolectric.buildActivity(NormalWebviewActivity.class, intent).setup();
-        idle();
+        controller = openPage("home");
         return controller.get();
-    }
-
-    private static WebBrigeView web(android.app.Activity activity) {
-        return activity.findViewById(R.id.web_view);
     }
 
     @Test
