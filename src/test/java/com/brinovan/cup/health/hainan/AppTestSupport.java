@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.webkit.WebView;
 
 import com.brinovan.cup.health.hainan.bean.SelectDevlopBean;
+import com.brinovan.cup.health.hainan.utils.ProgressDialogUtil;
 import com.brinovan.cup.health.hainan.utils.ValidateUtil;
 import com.brinovan.cup.health.hainan.webview.NormalWebviewActivity;
 import com.brinovan.cup.health.hainan.webview.WebBrigeView;
@@ -45,6 +46,8 @@ public abstract class AppTestSupport {
         server.setHttpIp(backend.url());
         ValidateUtil.putSelectDevlop(server);
         resetClickGuards();
+        // the loading dialog is static too, and one left up belongs to an ended test's windows
+        ReflectionHelpers.setStaticField(ProgressDialogUtil.class, "progressDialog", null);
     }
 
     /** The app's and ButterKnife's double-click guards are static and outlive a test. */

@@ -103,6 +103,19 @@ public class HomeTabsTest extends AppTestSupport {
     }
 
     @Test
+    public void recreatedHomeTakesBackItsTabs() {
+        Intent intent = new Intent(app(), HomePageFragmentActivity.class).putExtra("home", "home");
+        HomePageFragmentActivity activity = Robolectric.buildActivity(HomePageFragmentActivity.class, intent).setup().recreate().get();
+        idle();
+        assertEquals(HomePatientFragment.class, shown(activity).getClass());
+        activity.findViewById(R.id.personal).performClick();
+        activity.findViewById(R.id.receive_diagnosis).performClick();
+        idle();
+        assertEquals(HomePatientFragment.class, shown(activity).getClass());
+        assertEquals(2, activity.getSupportFragmentManager().getFragments().size());
+    }
+
+    @Test
     public void startAsksForPermissionsUntilGranted() {
         HomePageFragmentActivity activity = start(null);
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
@@ -167,10 +180,11 @@ public class HomeTabsTest extends AppTestSupport {
         View view = personal(start("my")).getView();
 
         view.findViewById(R.id.exit_layout).performClick();
-        assertEquals(LoginAcountActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertNull(nextStarted());
         waitFor(() -> FileManagement.getUserToken().isEmpty());
         assertFalse(backend.isTokenValid(token));
         assertEquals(LoginAcountActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertNull(nextStarted());
     }
 
     @Test

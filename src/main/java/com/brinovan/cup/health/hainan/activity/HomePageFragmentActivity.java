@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -112,6 +113,14 @@ public class HomePageFragmentActivity extends BaseFragmentActivity {
 
     private void initView() {
         fm = getSupportFragmentManager();
+        // After a recreation the manager has already restored the tabs' fragments; take them back
+        // so that a tab is shown again, not added twice.
+        for (Fragment fragment : fm.getFragments()) {
+            if (fragment instanceof HomePatientFragment) homePatientFragment = (HomePatientFragment) fragment;
+            if (fragment instanceof PersonalCenterHomeFragment) personalCenterHomeFragment = (PersonalCenterHomeFragment) fragment;
+            if (fragment instanceof HealthHeadlinesFragment) healthHeadlinesFragment = (HealthHeadlinesFragment) fragment;
+            if (fragment instanceof HomeAreaPatientFragment) homeAreaPatientFragment = (HomeAreaPatientFragment) fragment;
+        }
     }
 
 
@@ -202,8 +211,9 @@ public class HomePageFragmentActivity extends BaseFragmentActivity {
     }
 
     /**
-     * The field is assigned inside add, so the field and the added instance are always the same
-     * object. The null check means each fragment is added at most once per activity instance.
+     * The field is assigned inside add (or in initView from the restored fragments), so the field
+     * and the added instance are always the same object. The null check means each fragment is
+     * added at most once.
      */
     private void setFragment(int id, FragmentTransaction transaction) {
         switch (id) {

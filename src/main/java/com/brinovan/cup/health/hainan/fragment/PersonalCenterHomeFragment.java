@@ -112,9 +112,11 @@ public class PersonalCenterHomeFragment extends BaseFragment {
             case R.id.exit_layout: //退出登录;
                 if (!ValidateUtil.isFastDoubleClick()) {
                     getExitData();
-                    // The login screen opens as soon as the request is issued, without waiting for
-                    // the reply that myHandler handles.
-                    openActivity(LoginAcountActivity.class);
+                    // With a token the login screen opens once the logout reply arrives
+                    // (setExitData); without one, no request is sent and it opens at once.
+                    if (!ValidateUtil.isNotEmptyObjectOrString(FileManagement.getUserToken())) {
+                        openActivity(LoginAcountActivity.class);
+                    }
                 }
                 break;
             case R.id.guahao_order: //挂号订单;

@@ -14,6 +14,7 @@ import com.brinovan.cup.health.hainan.utils.ProgressDialogUtil;
 import com.brinovan.cup.health.hainan.utils.ToastHelper;
 import com.brinovan.cup.health.hainan.utils.ValidateUtil;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -36,6 +37,8 @@ public class BaseRequest {
         Log.i("http", "https://" + httpUrlPath);
         if (map != null) {
             Log.i("http", map.toString());
+        } else {
+            map = new HashMap<>();
         }
         // Both values come from the selected environment and are written into the caller's map,
         // replacing any entries with the same key.
@@ -73,15 +76,17 @@ public class BaseRequest {
                         }
 
                     } catch (Exception e) {
-                        // A body that is not valid JSON only stops the dialog, and the handler
-                        // receives no message.
+                        // A body that is not valid JSON stops the dialog, and the handler gets
+                        // DATA_EXIST_NO_DATA with no obj, as on a network error.
                         e.printStackTrace();
+                        handler.sendEmptyMessage(DATA_EXIST_NO_DATA);
                         ProgressDialogUtil.stopLoad();
 
                     }
                 } else {
-                    // An empty response shows a toast but sends nothing to the handler.
+                    // An empty response shows a toast, and the handler gets DATA_EXIST_NO_DATA.
                     ToastHelper.showMessage(BaseApplication.getAppContext(), "暂无数据", Toast.LENGTH_LONG);
+                    handler.sendEmptyMessage(DATA_EXIST_NO_DATA);
                     ProgressDialogUtil.stopLoad();
                 }
 
@@ -163,6 +168,8 @@ public class BaseRequest {
         Log.i("http", "https://" + httpUrlPath);
         if (map != null) {
             Log.i("http", map.toString());
+        } else {
+            map = new HashMap<>();
         }
         map.put("projectId",ValidateUtil.getSelectDevlop().getProjectId());
         HttpClient.getInstance(BaseApplication.getInstance()).request(new HttpRequest.Builder(httpUrlPath).setMethod(method).addParam(map).build(), new HttpListener<String>() {
@@ -194,11 +201,13 @@ public class BaseRequest {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        handler.sendEmptyMessage(DATA_EXIST_NO_DATA);
                         ProgressDialogUtil.stopLoad();
 
                     }
                 } else {
                     ToastHelper.showMessage(BaseApplication.getAppContext(), "暂无数据", Toast.LENGTH_LONG);
+                    handler.sendEmptyMessage(DATA_EXIST_NO_DATA);
                     ProgressDialogUtil.stopLoad();
                 }
 

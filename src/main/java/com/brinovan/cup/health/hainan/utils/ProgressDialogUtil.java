@@ -42,8 +42,6 @@ public class ProgressDialogUtil {
             stopLoad();
         }
 
-        // If the earlier dialog was not showing, stopLoad keeps it, and no new dialog is created
-        // here.
         if (progressDialog == null) {
             progressDialog = new ProgressDialog(context, R.style.loading_dialog);
             // The context passed in hosts the dialog window, and the layout is inflated from the
@@ -146,9 +144,9 @@ public class ProgressDialogUtil {
      * 停止加载
      */
     public static void stopLoad() {
-        // Only a showing dialog is dismissed and released.
-        if (progressDialog != null && progressDialog.isShowing()) {
-            progressDialog.dismiss();
+        // A showing dialog is dismissed; one the user already cancelled is only released.
+        if (progressDialog != null) {
+            if (progressDialog.isShowing()) progressDialog.dismiss();
             progressDialog = null;
         }
 

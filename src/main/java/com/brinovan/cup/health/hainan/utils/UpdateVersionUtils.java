@@ -80,6 +80,8 @@ public class UpdateVersionUtils {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    // the handler's failure case, so that its loading dialog closes
+                    completeHandler.sendEmptyMessage(-1);
                 }
             }
         };
@@ -120,7 +122,7 @@ public class UpdateVersionUtils {
         }.start();
     }
 
-    private HttpURLConnection setHttp() {
+    private HttpURLConnection setHttp() throws IOException {
         HttpURLConnection conn = null;
         try {
             URL url = new URL(path);
@@ -138,7 +140,7 @@ public class UpdateVersionUtils {
             }
         } catch (IOException e) {
             e.printStackTrace();
-            return null;
+            throw e;
         }
         return conn;
     }
@@ -158,6 +160,11 @@ public class UpdateVersionUtils {
             try {
                 // 分段请求网络连接,分段将文件保存到本地
                 HttpURLConnection conn = setHttp();
+                // setHttp has already connected to look for a redirect, so the Range header goes
+                // on a new connection to the address it ended at.
+                conn = (HttpURLConnection) conn.getURL().openConnection();
+                conn.setReadTimeout(TIME_OUT);
+                conn.setConnectTimeout(TIME_OUT);
                 // 设置分段下载的头信息。 Range:做分段数据请求用的。格式: Range bytes=0-1024 或者 bytes:0-1024
                 conn.setRequestProperty("Range", "bytes=" + startIndex + "-" + endIndex);
                 conn.connect();// 打开连接
@@ -177,6 +184,7 @@ public class UpdateVersionUtils {
                     }
 
                     raf.close();
+                    is.close();
                     // 如果threadcount个子线程下载完毕，删除所有记录文件。
                     synchronized (DownLoadTask.class) {
                         runningThread--;

@@ -248,6 +248,8 @@ public class NormalWebviewActivity extends BaseActivity implements EasyPermissio
                 BaseH5JsonBean baseH5JsonBean = GsonImpl.get().toObject(json, BaseH5JsonBean.class);
                 if (UPPayAssistEx.checkWalletInstalled(NormalWebviewActivity.this)) {
                     UPPayAssistEx.startPay(NormalWebviewActivity.this, null, null, baseH5JsonBean.getTn(), baseH5JsonBean.getMode());
+                } else {
+                    replyError(handler, "支付失败", -1);
                 }
             }
 
@@ -345,7 +347,14 @@ public class NormalWebviewActivity extends BaseActivity implements EasyPermissio
     private void saveImageTask() {//处理保存图片
         if (hasWriteStoragePermission()) {
             BaseH5JsonBean baseH5JsonBean = GsonImpl.get().toObject(imageJson, BaseH5JsonBean.class);
-            downImageBase64(baseH5JsonBean.getUrlType(), baseH5JsonBean.getUrl());
+            // After a granted request this runs on the main thread, where fetching a url isn't
+            // allowed, so the image is fetched and saved on a worker thread.
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    downImageBase64(baseH5JsonBean.getUrlType(), baseH5JsonBean.getUrl());
+                }
+            }).start();
         } else {
             EasyPermissions.requestPermissions(this, "请打开权限使应用能正常运行", 1007, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
@@ -358,6 +367,7 @@ public class NormalWebviewActivity extends BaseActivity implements EasyPermissio
         String path = FileUtils.getAppPath();
         File file = new File(path);
         if (!file.exists() && !file.mkdirs()) {
+            replyError(saveImageCompletionHandler, "创建文件失败", -1);
             return;
         }
         try {
@@ -368,6 +378,7 @@ public class NormalWebviewActivity extends BaseActivity implements EasyPermissio
                 bitmap = stringToBitmap(base64);
             }
             if (bitmap == null) {
+                saveImageCompletionHandler.complete(JSFailErrMsgToJSONString("保存失败"));
                 return;
             }
             if (SaveImageUtil.saveImageToGallery(this, bitmap, "")) {
@@ -582,11 +593,16 @@ public class NormalWebviewActivity extends BaseActivity implements EasyPermissio
      * 处理图片上传结果，多张图片全部上传完成后一起返回给H5
      */
     private void resolveImage(JsResultH5<BaseReplyH5Bean> result) {
+        // The page was already answered, by a failed picture of the same choice.
+        if (pictureHandler == null) {
+            return;
+        }
         if (result.getCode() == -1) {
             replySuccess(pictureHandler, "", result);
             pictureHandler = null;
             h5JsonPicture = null;
             totalPicture = 0;
+            urlsPicture.clear();
         } else if (result.getCode() == 0) {
             if (totalPicture <= 1) {
                 replySuccess(pictureHandler, "", result);
@@ -924,7 +940,10 @@ public class NormalWebviewActivity extends BaseActivity implements EasyPermissio
             return;
         }
         //银联支付返回
-        String str = data.getExtras().getString("pay_result");
+        String str = data.getStringExtra("pay_result");
+        if (str == null) {
+            return;
+        }
         if (str.equalsIgnoreCase("success")) {
             replySuccess(unionAppPayHandler, "支付成功", null);
         } else if (str.equalsIgnoreCase("fail")) {
@@ -1089,7 +1108,6 @@ public class NormalWebviewActivity extends BaseActivity implements EasyPermissio
     };
 
     private void getCheckVersionRequest() {
-        ProgressDialogUtil.startLoad(this, "...");
         Map<String, String> requestMap = new HashMap<>();
         requestMap.put("version", getVersion());
         if (SPUtils.contains(this, "account")) {
@@ -1099,6 +1117,7 @@ public class NormalWebviewActivity extends BaseActivity implements EasyPermissio
         }
         requestMap.put("appId", "hainan_user_android_app");
         if (SPUtils.contains(this, "SelectDevlopBean")) {
+            ProgressDialogUtil.startLoad(this, "...");
             BaseRequest.requestData(requestMap, ValidateUtil.getSelectDevlop().getHttpIp() + "/api/c/api/ehis/user/app/checkAppUpdate", 1, myHandler, UPDATE_APP);
         }
 

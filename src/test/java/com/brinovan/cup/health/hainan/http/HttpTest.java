@@ -77,12 +77,13 @@ public class HttpTest extends AppTestSupport {
     }
 
     @Test
-    public void emptyBodyToastsNoData() throws Exception {
+    public void emptyBodyToastsNoDataAndGivesMinusOne() throws Exception {
         Robolectric.setupActivity(Activity.class);
         backend.release("2.0.0", new byte[0], false); // an empty file
         send("/files/app.apk", new HashMap<>());
-        waitFor(() -> "暂无数据".equals(latestToast()));
-        assertTrue(messages.isEmpty());
+        waitFor(() -> "暂无数据".equals(latestToast()) && !messages.isEmpty());
+        assertEquals(-1, messages.get(0).what);
+        assertNull(messages.get(0).obj);
     }
 
     @Test

@@ -2,7 +2,7 @@ package com.brinovan.cup.health.hainan.webview;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +42,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImageLocationTest extends AppTestSupport {
@@ -98,6 +99,25 @@ public class ImageLocationTest extends AppTestSupport {
 
         picture("a.jpg", ""); // the backend refuses an empty file
         assertEquals(-1, json(upload(activity, "[\"album\"]")).getInt("code"));
+    }
+
+    @Test
+    public void failedPictureAnswersOnceAndLeavesNoAddressBehind() throws Exception {
+        shadowOf(app()).grantPermissions(PermissionCallback.STORAGE_PERMISSION);
+        picture("a.jpg", "first picture");
+        picture("b.jpg", ""); // refused by the backend
+        NormalWebviewActivity activity = page();
+        assertEquals(-1, json(upload(activity, "[\"album\"]")).getInt("code"));
+        Thread.sleep(300); // the other picture's result comes after the answer
+        idle();
+
+        picture("b.jpg", "second picture");
+        JSONArray urls = json(upload(activity, "[\"album\"]")).getJSONObject("result").getJSONArray("urls");
+        Thread.sleep(300);
+        idle();
+        assertEquals(2, urls.length());
+        assertEquals(Set.of("first picture", "second picture"),
+                Set.of(new String(fetch(urls.getString(0)), "UTF-8"), new String(fetch(urls.getString(1)), "UTF-8")));
     }
 
     /** 拍照 from the page's choice, through the camera permission, up to the started camera. */
@@ -237,7 +257,8 @@ public class ImageLocationTest extends AppTestSupport {
         JSONObject reply = json(locate(page(), true));
         assertEquals("未开启定位权限功能", reply.getString("errMsg"));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertNotNull(dialog);
+        dialog.onBackPressed(); // only a button closes it
+        assertTrue(dialog.isShowing());
         shadowOf(app()).clearNextStartedActivities();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();

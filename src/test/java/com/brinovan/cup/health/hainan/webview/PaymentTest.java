@@ -90,6 +90,8 @@ public class PaymentTest extends AppTestSupport {
 
         callBridge(web(activity), "unionAppPay", "{\"tn\":\"order-1\",\"mode\":\"00\"}");
         assertNull(nextStarted());
+        activity.onActivityResult(10, Activity.RESULT_OK, new Intent()); // a result that isn't the wallet's
+        idle();
         String[][] results = {{"success", "0", "支付成功"}, {"fail", "-1", "支付失败"}, {"cancel", "-2", "你已取消了本次订单的支付"}};
         for (String[] r : results) {
             activity.onActivityResult(10, Activity.RESULT_OK, new Intent().putExtra("pay_result", r[0]));

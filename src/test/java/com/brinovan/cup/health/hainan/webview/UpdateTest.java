@@ -53,6 +53,14 @@ public class UpdateTest extends AppTestSupport {
     }
 
     @Test
+    public void freshInstallLeavesNoLoadingUp() {
+        SPUtils.remove(app(), ValidateUtil.SELECT_DEVLOP_KEY);
+        openPage("home");
+        Dialog latest = ShadowDialog.getLatestDialog();
+        assertFalse(latest != null && latest.isShowing());
+    }
+
+    @Test
     public void optionalUpdateDownloadsAndInstalls() throws Exception {
         backend.release("1.2.0", APK, false);
         start();
@@ -69,6 +77,19 @@ public class UpdateTest extends AppTestSupport {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue(install.getData().toString().endsWith(ValidateUtil.getDiskCacheDirFor().getName()));
+    }
+
+    @Test
+    public void unreachableDownloadClosesTheLoading() throws Exception {
+        backend.release("1.2.0", APK, false);
+        start();
+        Dialog dialog = updateDialog();
+        backend.stop();
+        dialog.findViewById(R.id.update_now_button).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        waitFor(() -> !loading.isShowing());
+        assertTrue(dialog.isShowing());
     }
 
     @Test

@@ -145,15 +145,15 @@ public class WebBridgeTest extends AppTestSupport {
     public void saveImageFromBase64AndFromTheBackend() throws Exception {
         shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         NormalWebviewActivity activity = page();
-        JSONObject saved = json(callBridge(web(activity), "saveImageToPhotosAlbum", "{\"urlType\":\"base64\",\"url\":\"" + png() + "\"}"));
+        JSONObject saved = json(saveImage(activity, "{\"urlType\":\"base64\",\"url\":\"" + png() + "\"}"));
         assertEquals(0, saved.getInt("code"));
         assertEquals("保存成功", saved.getString("result"));
 
         String url = backend.putFile("picture.png", Base64.decode(png(), Base64.DEFAULT));
-        saved = json(callBridge(web(activity), "saveImageToPhotosAlbum", "{\"urlType\":\"url\",\"url\":\"" + url + "\"}"));
+        saved = json(saveImage(activity, "{\"urlType\":\"url\",\"url\":\"" + url + "\"}"));
         assertEquals("保存成功", saved.getString("result"));
 
-        JSONObject failed = json(callBridge(web(activity), "saveImageToPhotosAlbum", "{\"urlType\":\"base64\",\"url\":\"abcde\"}"));
+        JSONObject failed = json(saveImage(activity, "{\"urlType\":\"base64\",\"url\":\"abcde\"}"));
         assertEquals(-1, failed.getInt("code"));
         assertEquals("创建文件失败", failed.getString("result"));
     }
@@ -167,7 +167,13 @@ public class WebBridgeTest extends AppTestSupport {
         shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         activity.onRequestPermissionsResult(1007, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
         idle();
-        assertEquals("保存成功", json(pageReply(web(activity))).getString("result"));
+        assertEquals("保存成功", json(awaitPageReply(web(activity))).getString("result"));
+    }
+
+    /** The image is fetched and saved on a worker thread. */
+    private static String saveImage(NormalWebviewActivity activity, String data) throws Exception {
+        callBridge(web(activity), "saveImageToPhotosAlbum", data);
+        return awaitPageReply(web(activity));
     }
 
     @Test

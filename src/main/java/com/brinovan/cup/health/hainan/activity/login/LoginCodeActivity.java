@@ -166,6 +166,7 @@ public class LoginCodeActivity extends BaseActivity {
             public void run() {
                 InputMethodManager imm = (InputMethodManager)   getSystemService(INPUT_METHOD_SERVICE);
                 imm.showSoftInput(VCodeView, 0);
+                timer.cancel();
             }
         }, 100);
     }
@@ -185,6 +186,8 @@ public class LoginCodeActivity extends BaseActivity {
                         count++;
                         if (count <= 3) {
                             getCodeRequest();
+                            times = 61;
+                            time_handler.sendEmptyMessageDelayed(1, 100);
                         } else {
                             warnLayout.setVisibility(View.VISIBLE);
                         }
@@ -224,10 +227,10 @@ public class LoginCodeActivity extends BaseActivity {
     };
 
     private void getCodeRequest() {
-        ProgressDialogUtil.startLoad(this, "...");
         Map<String, String> map = new HashMap<>();
         map.put("mobile", phone);
         if (SPUtils.contains(this, "SelectDevlopBean")) {
+            ProgressDialogUtil.startLoad(this, "...");
             map.put("platformSource", ValidateUtil.getSelectDevlop().getPlatformSource());
             BaseRequest.requestData(map, ValidateUtil.getSelectDevlop().getHttpIp() + "/api/c/api/ehis/login/sendmessage", 1, myHandler,
                     LOGIN_SUCCESS);
@@ -308,5 +311,11 @@ public class LoginCodeActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        time_handler.removeCallbacksAndMessages(null);
     }
 }

@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 public class PermissionAlertDialog {
 
     private AlertDialog.Builder builder;
+    private AlertDialog dialog;
     private ClickListener listener;
 
     /**
@@ -31,16 +32,19 @@ public class PermissionAlertDialog {
         });
 
         AlertDialog dialog = builder.create();
+        // Only a button closes it, so the caller's listener always hears how it ended.
+        dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         this.builder = builder;
+        this.dialog = dialog;
     }
 
 
     /**
-     * Each call shows a dialog built from the stored builder.
+     * Shows the dialog built in the constructor.
      */
     public void show() {
-        builder.show();
+        dialog.show();
     }
 
     public interface ClickListener {

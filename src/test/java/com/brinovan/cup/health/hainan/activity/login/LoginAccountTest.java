@@ -2,10 +2,12 @@ package com.brinovan.cup.health.hainan.activity.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginAccountTest extends AppTestSupport {
@@ -75,6 +78,20 @@ public class LoginAccountTest extends AppTestSupport {
         assertEquals(LoginSetPasswordActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue(intent.getBooleanExtra("isFirst", false));
         assertEquals("13800138000", intent.getStringExtra("number"));
+    }
+
+    @Test
+    public void loadingShowsAgainAfterTheUserClosedIt() throws Exception {
+        LoginAcountActivity activity = account();
+        typeAndNext(activity, "138 0013 8000", true);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        loading.onBackPressed();
+        assertFalse(loading.isShowing());
+        waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        resetClickGuards();
+        activity.findViewById(R.id.next_step).performClick();
+        assertNotSame(loading, ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -138,6 +138,8 @@ public class SetPasswordTest extends AppTestSupport {
             waitFor(() -> ShadowToast.shownToastCount() > toasts);
             assertEquals("操作成功", latestToast());
             assertEquals(View.GONE, warn.getVisibility());
+            assertTrue(seconds.getText().toString().matches("\\d+s")); // counts down again
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         }
         int toasts = ShadowToast.shownToastCount();
         tap(activity, R.id.seconds);

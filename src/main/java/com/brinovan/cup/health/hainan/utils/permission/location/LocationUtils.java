@@ -182,7 +182,7 @@ public class LocationUtils {
             localIntent.setData(Uri.fromParts("package", mPackName, null));
         } else if (Build.VERSION.SDK_INT <= 8) {
             localIntent.setAction(Intent.ACTION_VIEW);
-            localIntent.setClassName("com.android.settings", "com.android.setting.InstalledAppDetails");
+            localIntent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
             localIntent.putExtra("com.android.settings.ApplicationPkgName", mPackName);
         }
         context.startActivity(localIntent);
