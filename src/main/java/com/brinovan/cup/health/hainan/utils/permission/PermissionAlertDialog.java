@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 
 public class PermissionAlertDialog {
 
-    private AlertDialog.Builder builder;
     private AlertDialog dialog;
     private ClickListener listener;
 
@@ -35,7 +34,6 @@ public class PermissionAlertDialog {
         // Only a button closes it, so the caller's listener always hears how it ended.
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
-        this.builder = builder;
         this.dialog = dialog;
     }
 
