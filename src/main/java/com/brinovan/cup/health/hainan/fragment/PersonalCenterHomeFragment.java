@@ -20,6 +20,7 @@ import com.brinovan.cup.health.hainan.base.BaseFragment;
 import com.brinovan.cup.health.hainan.bean.HisBaseListBean;
 import com.brinovan.cup.health.hainan.http.BaseRequest;
 import com.brinovan.cup.health.hainan.utils.BaseHandler;
+import com.brinovan.cup.health.hainan.utils.Constants;
 import com.brinovan.cup.health.hainan.utils.FileManagement;
 import com.brinovan.cup.health.hainan.utils.GlideLoadImageUtils;
 import com.brinovan.cup.health.hainan.utils.GsonImpl;
@@ -169,8 +170,8 @@ public class PersonalCenterHomeFragment extends BaseFragment {
             // arrives.
             ProgressDialogUtil.startLoad(getActivity(), "加载中...");
             Map<String, String> jsonObject = new HashMap<>();
-            jsonObject.put("platformSource", "8");
-            jsonObject.put("projectId", "YOUR_PROJECT_ID");
+            jsonObject.put("platformSource", Constants.PLATFORM_SOURCE);
+            jsonObject.put("projectId", Constants.PROJECT_ID);
             jsonObject.put("login_access_token", FileManagement.getUserToken());
             String exit_url = ValidateUtil.getSelectDevlop().getHttpIp() + "/api/c/api/ehis/login/logout";
             // The reply comes back to myHandler with what set to EXIT_DATA_SUCCEED.

@@ -143,7 +143,7 @@ public class BaseRequest {
 
                     }
                 } else {
-                    ToastHelper.showPrompt(ContextHelper.getResourceText(BaseApplication.getAppContext(), R.string.tips_no_data), 1);
+                    ToastHelper.showPrompt(ContextHelper.getResourceText(BaseApplication.getAppContext(), R.string.tips_no_data), ToastHelper.TOAST_SHOW);
                     ProgressDialogUtil.stopLoad();
                 }
 
@@ -152,7 +152,7 @@ public class BaseRequest {
             @Override
             public void onError(VolleyError error) {
                 // 请求失败
-                ToastHelper.showPrompt(ContextHelper.getResourceText(BaseApplication.getAppContext(), R.string.net_error), 1);
+                ToastHelper.showPrompt(ContextHelper.getResourceText(BaseApplication.getAppContext(), R.string.net_error), ToastHelper.TOAST_SHOW);
                 ProgressDialogUtil.stopLoad();
                 Log.i("http", error.toString());
 

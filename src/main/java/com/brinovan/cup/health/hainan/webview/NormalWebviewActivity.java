@@ -182,19 +182,19 @@ public class NormalWebviewActivity extends BaseActivity implements EasyPermissio
 
             @Override
             public void navigateToNative(String json, CompletionHandler handler) {
-                sendHandler(134217729, json);
+                sendHandler(BaseWebViewController.navigateTo, json);
                 replySuccess(handler, "成功", null);
             }
 
             @Override
             public void setNavigation(String json, CompletionHandler handler) {
-                sendHandler(134217730, json);
+                sendHandler(BaseWebViewController.setHead, json);
                 replySuccess(handler, "成功", null);
             }
 
             @Override
             public void chooseImageUpload(String json, CompletionHandler handler) {
-                sendHandler(134217731, json);
+                sendHandler(BaseWebViewController.savePicture, json);
                 pictureHandler = handler;
             }
 
@@ -276,7 +276,7 @@ public class NormalWebviewActivity extends BaseActivity implements EasyPermissio
 
             @Override
             public void getLocation(String json, CompletionHandler handler) {
-                requestPermission.requestPermisson(1002, new PermissionCallback.Callback() {
+                requestPermission.requestPermisson(PermissionCallback.LOCATIO_CODE, new PermissionCallback.Callback() {
                     @Override
                     public void onPermissionsGranted() {
                         new LocationUtils(NormalWebviewActivity.this, new LocationUtils.LocationListenerInterface() {
@@ -520,7 +520,7 @@ public class NormalWebviewActivity extends BaseActivity implements EasyPermissio
     }
 
     private void takePhoto() {
-        requestPermission.requestPermisson(1000, new PermissionCallback.Callback() {
+        requestPermission.requestPermisson(PermissionCallback.CAMER_CODE, new PermissionCallback.Callback() {
             @Override
             public void onPermissionsGranted() {
                 String string = System.currentTimeMillis() + "_";
@@ -548,7 +548,7 @@ public class NormalWebviewActivity extends BaseActivity implements EasyPermissio
     private List<String> urlsPicture = new ArrayList<>();
 
     private void takeAlbum(int count, boolean isTakePhoto) {
-        requestPermission.requestPermisson(1001, new PermissionCallback.Callback() {
+        requestPermission.requestPermisson(PermissionCallback.STORAGE_CODE, new PermissionCallback.Callback() {
             @Override
             public void onPermissionsGranted() {
                 ImagePicker.withMulti(new WeChatPresenter()) //设置图片加载器
@@ -694,7 +694,7 @@ public class NormalWebviewActivity extends BaseActivity implements EasyPermissio
                 PayTask alipay = new PayTask(NormalWebviewActivity.this);
                 Map<String, String> result = alipay.payV2(orderInfo, true);
                 Message msg = new Message();
-                msg.what = 134217736;
+                msg.what = BaseWebViewController.ailPay;
                 msg.obj = result;
                 myHandler.sendMessage(msg);
             }
@@ -815,7 +815,7 @@ public class NormalWebviewActivity extends BaseActivity implements EasyPermissio
         if (providers.contains(LocationManager.NETWORK_PROVIDER)) {
             locationProvider = LocationManager.NETWORK_PROVIDER;// 网络定位
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 Location location = locationManager.getLastKnownLocation(locationProvider);
                 if (location != null) {
@@ -1013,11 +1013,11 @@ public class NormalWebviewActivity extends BaseActivity implements EasyPermissio
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 201:
+                case DownloadFileUtils.UPLOAD_RESULT:
                     JsResultH5 jsResultH5 = (JsResultH5) msg.obj;
                     resolveImage(jsResultH5);
                     break;
-                case 134217729:
+                case BaseWebViewController.navigateTo:
                     BaseH5JsonBean baseH5JsonBean2 = (BaseH5JsonBean) msg.obj;
                     if (ObjectUtils.isNotEmpty(baseH5JsonBean2.getQuery())) {
                         if (!TextUtils.isEmpty(baseH5JsonBean2.getQuery().getBackCb())) {
@@ -1039,7 +1039,7 @@ public class NormalWebviewActivity extends BaseActivity implements EasyPermissio
                         openActivity(LoginAcountActivity.class);
                     }
                     break;
-                case 134217730:
+                case BaseWebViewController.setHead:
                     BaseH5JsonBean baseH5JsonBean = (BaseH5JsonBean) msg.obj;
                     forbidNativeBack = baseH5JsonBean.isForbidNativeBack();
                     if (!TextUtils.isEmpty(baseH5JsonBean.getCustomBackName())) {
@@ -1055,18 +1055,18 @@ public class NormalWebviewActivity extends BaseActivity implements EasyPermissio
                         }
                     }
                     break;
-                case 134217731:
+                case BaseWebViewController.savePicture:
                     h5JsonPicture = (BaseH5JsonBean) msg.obj;
                     savePicture();
                     break;
-                case 134217734:
+                case BaseWebViewController.sendAudio:
                     h5JsonPicture = (BaseH5JsonBean) msg.obj;
                     if (!hasRcordPermission()) {
                         EasyPermissions.requestPermissions(NormalWebviewActivity.this, "请打开权限使应用能正常运行", 1002, BasePermissionUtils.auDios);
                     } else {
                     }
                     break;
-                case 134217732:
+                case BaseWebViewController.startAudio:
                     if (!hasRcordPermission()) {
                         EasyPermissions.requestPermissions(NormalWebviewActivity.this, "请打开权限使应用能正常运行", 1001, BasePermissionUtils.auDios);
                     }
@@ -1076,7 +1076,7 @@ public class NormalWebviewActivity extends BaseActivity implements EasyPermissio
                     replySuccess(stopAudioHandler, "", jsResultH52);
                     stopAudioHandler = null;
                     break;
-                case 134217736: // 支付宝支付结果
+                case BaseWebViewController.ailPay: // 支付宝支付结果
                     PayResult payResult = new PayResult((Map<String, String>) msg.obj);
                     String resultInfo = payResult.getResult();
                     String resultStatus = payResult.getResultStatus();
@@ -1092,11 +1092,11 @@ public class NormalWebviewActivity extends BaseActivity implements EasyPermissio
                     ValidateUtil.installApk(ValidateUtil.getDiskCacheDirFor());
                     updateDialog.dismiss();
                     break;
-                case -1:
+                case BaseRequest.DATA_EXIST_NO_DATA:
                     ProgressDialogUtil.stopLoad();
                     if (ValidateUtil.isNotEmptyString((String) msg.obj)) {
                         CommentJsonBean jsonBean = GsonImpl.get().toObject((String) msg.obj, CommentJsonBean.class);
-                        ToastHelper.showMessage(NormalWebviewActivity.this, jsonBean.getMsg(), 1);
+                        ToastHelper.showMessage(NormalWebviewActivity.this, jsonBean.getMsg(), ToastHelper.TOAST_SHOW);
                     }
                     break;
                 case UPDATE_APP:
@@ -1192,6 +1192,6 @@ public class NormalWebviewActivity extends BaseActivity implements EasyPermissio
 
     private void startDownLoadApk(String dbUrl) {
         ProgressDialogUtil.startLoad(this, "加载中...");
-        UpdateVersionUtils downloadUtil = new UpdateVersionUtils(5, dbUrl, myHandler);
+        UpdateVersionUtils downloadUtil = new UpdateVersionUtils(THREADTOTALCOUNT, dbUrl, myHandler);
     }
 }

@@ -119,7 +119,7 @@ public class ProTactalActivity extends BaseActivity {
                 // The parsed header settings go through myHandler, which applies them to the
                 // views. This what value must equal the one tested in handleMessage, or the
                 // message is dropped.
-                sendHandler(134217730, params);
+                sendHandler(BaseWebViewController.setHead, params);
                 // The reply is sent as soon as the message is queued, before the header changes.
                 // It carries code 0 and the given text.
                 replySuccess(completionHandler, "成功", null);
@@ -211,7 +211,7 @@ public class ProTactalActivity extends BaseActivity {
     private BaseHandler myHandler = new BaseHandler(this) {
         @Override
         public void handleMessage(Message msg) {
-            if (msg.what == 134217730) {
+            if (msg.what == BaseWebViewController.setHead) {
                 BaseH5JsonBean baseH5JsonBean = (BaseH5JsonBean) msg.obj;
                 if (baseH5JsonBean != null && baseH5JsonBean.isVisible()) {
                     headNormalLayout.setVisibility(View.VISIBLE);

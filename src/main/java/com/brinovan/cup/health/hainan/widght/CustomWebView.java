@@ -27,7 +27,7 @@ public class CustomWebView extends WebView {
     public static Context getFixedContext(Context context) {
         // From API 23 the caller's context is used as is. Below that, a context with a default
         // Configuration is used instead.
-        if (Build.VERSION.SDK_INT < 23)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
             return context.createConfigurationContext(new Configuration());
         return context;
     }

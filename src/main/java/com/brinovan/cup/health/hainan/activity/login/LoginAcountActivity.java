@@ -190,7 +190,7 @@ public class LoginAcountActivity extends BaseActivity {
                     setCheckPhoneNumberData(msg.obj.toString());
                     break;
                 // request failed
-                case -1:
+                case BaseRequest.DATA_EXIST_NO_DATA:
                     ProgressDialogUtil.stopLoad();
                     if (ValidateUtil.isNotEmptyString((String) msg.obj)) {
                         CommentJsonBean commentJsonBean = GsonImpl.get().toObject((String) msg.obj, CommentJsonBean.class);

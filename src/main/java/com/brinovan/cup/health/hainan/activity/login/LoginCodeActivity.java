@@ -281,7 +281,7 @@ public class LoginCodeActivity extends BaseActivity {
                     setPasswordData(msg.obj.toString());
                     break;
                 // request failed
-                case -1:
+                case BaseRequest.DATA_EXIST_NO_DATA:
                     ProgressDialogUtil.stopLoad();
                     if (ValidateUtil.isNotEmptyString((String) msg.obj)) {
                         CommentJsonBean commentJsonBean = GsonImpl.get().toObject((String) msg.obj, CommentJsonBean.class);

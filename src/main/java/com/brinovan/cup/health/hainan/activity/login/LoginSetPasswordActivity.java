@@ -239,8 +239,8 @@ public class LoginSetPasswordActivity extends BaseActivity {
     }
 
     /**
-     * Starts a loading dialog. It is stopped either in setSlideCodeData or in the -1 case of
-     * myHandler. The response comes back to myHandler as LOGIN_SUCCESS.
+     * Starts a loading dialog. It is stopped either in setSlideCodeData or in the
+     * DATA_EXIST_NO_DATA case of myHandler. The response comes back to myHandler as LOGIN_SUCCESS.
      */
     private void getSlideCodeRequest(String sessionId, String sig, String token) {
         ProgressDialogUtil.startLoad(LoginSetPasswordActivity.this, "...");
@@ -271,7 +271,7 @@ public class LoginSetPasswordActivity extends BaseActivity {
 
     /**
      * Built during field init on the main thread, so it runs on the main looper. It receives the
-     * captcha payload (what 1), the check response (LOGIN_SUCCESS) and what -1.
+     * captcha payload (what 1), the check response (LOGIN_SUCCESS) and DATA_EXIST_NO_DATA.
      */
     private Handler myHandler = new Handler() {
         @Override
@@ -294,7 +294,7 @@ public class LoginSetPasswordActivity extends BaseActivity {
                     break;
                 // Stops the loading dialog and reloads the captcha page so a fresh challenge is
                 // shown. A message is toasted only when the body is non-empty.
-                case -1:
+                case BaseRequest.DATA_EXIST_NO_DATA:
                     ProgressDialogUtil.stopLoad();
                     webView.loadUrl(ValidateUtil.getSelectDevlop().getHttpIp() + "/user/index.html#/login/captcha");
                     webView.reload();

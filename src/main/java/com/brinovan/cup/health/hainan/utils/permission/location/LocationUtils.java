@@ -83,9 +83,9 @@ public class LocationUtils {
                 ProgressDialogUtil.stopLoad();
                 if (maMapLocation != null) {
                     //判断定位是否成功。
-                    if (maMapLocation.getErrorCode() == 0) {
+                    if (maMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                         listenerInterface.onLocation(maMapLocation, LocationUtils.this);
-                    } else if (maMapLocation.getErrorCode() == 12) {
+                    } else if (maMapLocation.getErrorCode() == AMapLocation.ERROR_CODE_FAILURE_LOCATION_PERMISSION) {
                         permissionDenied(false);
                     } else {
                         Toast.makeText(mContext, maMapLocation.getErrorInfo(), Toast.LENGTH_SHORT).show();
@@ -177,10 +177,10 @@ public class LocationUtils {
         localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // Opens this app's details screen. The branch for API 8 and lower targets the older
         // settings activity by class name.
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
             localIntent.setData(Uri.fromParts("package", mPackName, null));
-        } else if (Build.VERSION.SDK_INT <= 8) {
+        } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
             localIntent.setAction(Intent.ACTION_VIEW);
             localIntent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
             localIntent.putExtra("com.android.settings.ApplicationPkgName", mPackName);
