@@ -70,7 +70,7 @@ public class BaseRequest {
                             sucessMessage.what = DATA_EXIST_NO_DATA;
                             sucessMessage.obj = response;
                             handler.sendMessage(sucessMessage);
-                            Log.i("http", response.toString());
+                            Log.i("http", response);
                             ToastHelper.showMessage(BaseApplication.getAppContext(), msg, Toast.LENGTH_LONG);
                             ProgressDialogUtil.stopLoad();
                         }
@@ -133,7 +133,7 @@ public class BaseRequest {
                             sucessMessage.what = DATA_EXIST_NO_DATA;
                             sucessMessage.obj = response;
                             handler.sendMessage(sucessMessage);
-                            Log.i("http", response.toString());
+                            Log.i("http", response);
                             ProgressDialogUtil.stopLoad();
                         }
 
@@ -194,7 +194,7 @@ public class BaseRequest {
                             sucessMessage.what = DATA_EXIST_NO_DATA;
                             sucessMessage.obj = response;
                             handler.sendMessage(sucessMessage);
-                            Log.i("http", response.toString());
+                            Log.i("http", response);
                             ToastHelper.showMessage(BaseApplication.getAppContext(), msg, Toast.LENGTH_LONG);
                             ProgressDialogUtil.stopLoad();
                         }

@@ -51,8 +51,8 @@ public class ProgressDialogUtil {
             // after show() replaces it.
             progressDialog.show();
             progressDialog.setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            progressImageView = (ImageView) view.findViewById(R.id.loading_animato);
-            title = (TextView) view.findViewById(R.id.loading_title);
+            progressImageView = view.findViewById(R.id.loading_animato);
+            title = view.findViewById(R.id.loading_title);
             View loadingGroup = view.findViewById(R.id.loading_group);
 
             // With no message, the title is hidden and the background made transparent, leaving

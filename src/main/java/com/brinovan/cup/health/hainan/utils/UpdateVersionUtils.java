@@ -102,13 +102,13 @@ public class UpdateVersionUtils {
                         BufferedRandomAccessFile randomFile = new BufferedRandomAccessFile(ValidateUtil.getDiskCacheDirFor(), "rw");
                         randomFile.setLength(maxFileLength);
                         // 设置每个子线程下载的大小
-                        int block = (Integer.parseInt(maxFileLength + "") / threadTotalCount);
+                        int block = maxFileLength / threadTotalCount;
                         runningThread = threadTotalCount;
                         for (int threadId = 0; threadId < threadTotalCount; threadId++) {
                             int startIndex = threadId * block;
                             int endIndex = (threadId + 1) * block;
                             if (threadId == (threadTotalCount - 1)) {// 如果是最后一个子线程，直接设置下载长度为最大值即可
-                                endIndex = Integer.parseInt(maxFileLength + "");
+                                endIndex = maxFileLength;
                             }
                             endIndex -= 1;
                             DownLoadTask task = new DownLoadTask(startIndex, endIndex);

@@ -56,7 +56,6 @@ import com.brinovan.cup.health.hainan.bean.CommentJsonBean;
 import com.brinovan.cup.health.hainan.bean.JsResultH5;
 import com.brinovan.cup.health.hainan.bean.PayResult;
 import com.brinovan.cup.health.hainan.bean.SelectDevlopBean;
-import com.brinovan.cup.health.hainan.bean.UpdateFileBean;
 import com.brinovan.cup.health.hainan.http.BaseRequest;
 import com.brinovan.cup.health.hainan.interfaces.JSCallbackHelper;
 import com.brinovan.cup.health.hainan.interfaces.WebViewInterface;
@@ -505,7 +504,7 @@ public class NormalWebviewActivity extends BaseActivity implements EasyPermissio
     private BaseH5JsonBean h5JsonPicture;
 
     private void savePicture() {
-        String sourceType = (String) h5JsonPicture.getSourceType().get(0);
+        String sourceType = h5JsonPicture.getSourceType().get(0);
         int count = h5JsonPicture.getCount();
         ((BaseApplication) getApplication()).isExit = true;
         if (h5JsonPicture.getSourceType().size() > 1) {
@@ -714,8 +713,8 @@ public class NormalWebviewActivity extends BaseActivity implements EasyPermissio
         if (selectDelevopmentDialog == null) {
             selectDelevopmentDialog = new Dialog(this, R.style.CustomDialog);
             View view = LayoutInflater.from(this).inflate(R.layout.select_devolp_dialog, null);
-            RecyclerView recycler = (RecyclerView) view.findViewById(R.id.recycler);
-            TextView quxiao = (TextView) view.findViewById(R.id.quxiao);
+            RecyclerView recycler = view.findViewById(R.id.recycler);
+            TextView quxiao = view.findViewById(R.id.quxiao);
             recycler.setHasFixedSize(true);
             LinearLayoutManager layoutManager = new LinearLayoutManager(this);
             layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -758,12 +757,12 @@ public class NormalWebviewActivity extends BaseActivity implements EasyPermissio
         if (selectH5Dialog == null) {
             selectH5Dialog = new Dialog(this, R.style.CustomDialog);
             View view = LayoutInflater.from(this).inflate(R.layout.h5_peizhi_dialog, null);
-            TextView queren = (TextView) view.findViewById(R.id.queren);
-            TextView quxiao = (TextView) view.findViewById(R.id.quxiao);
-            EditText ip = (EditText) view.findViewById(R.id.ip);
-            EditText url = (EditText) view.findViewById(R.id.url);
-            EditText pid = (EditText) view.findViewById(R.id.project);
-            EditText platform_source = (EditText) view.findViewById(R.id.platform_source);
+            TextView queren = view.findViewById(R.id.queren);
+            TextView quxiao = view.findViewById(R.id.quxiao);
+            EditText ip = view.findViewById(R.id.ip);
+            EditText url = view.findViewById(R.id.url);
+            EditText pid = view.findViewById(R.id.project);
+            EditText platform_source = view.findViewById(R.id.platform_source);
 
             selectH5Dialog.setContentView(view);
             selectH5Dialog.setCanceledOnTouchOutside(false);
@@ -973,9 +972,9 @@ public class NormalWebviewActivity extends BaseActivity implements EasyPermissio
             takePhotoDialog = new Dialog(this, R.style.CustomDialog);
             //实例化xml布局
             View view = LayoutInflater.from(this).inflate(R.layout.take_photo_dialog, null);
-            TextView cancelTv = (TextView) view.findViewById(R.id.cancel);
-            TextView take_photo = (TextView) view.findViewById(R.id.take_photo);
-            TextView xiangce = (TextView) view.findViewById(R.id.xiangce);
+            TextView cancelTv = view.findViewById(R.id.cancel);
+            TextView take_photo = view.findViewById(R.id.take_photo);
+            TextView xiangce = view.findViewById(R.id.xiangce);
             take_photo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -1087,7 +1086,6 @@ public class NormalWebviewActivity extends BaseActivity implements EasyPermissio
                     }
                     break;
                 case 1001: // 安装包下载完成
-                    UpdateFileBean fileBean = (UpdateFileBean) msg.obj;
                     ProgressDialogUtil.stopLoad();
                     ValidateUtil.installApk(ValidateUtil.getDiskCacheDirFor());
                     updateDialog.dismiss();
@@ -1150,7 +1148,7 @@ public class NormalWebviewActivity extends BaseActivity implements EasyPermissio
             Button refuse_update_button = view.findViewById(R.id.refuse_update_button);
             Button update_now_button = view.findViewById(R.id.update_now_button);
             Button qiangzhi_update_now_button = view.findViewById(R.id.qiangzhi_update_now_button);
-            LinearLayout bottomButton = (LinearLayout) view.findViewById(R.id.bottom_button_layout);
+            LinearLayout bottomButton = view.findViewById(R.id.bottom_button_layout);
             if (ObjectUtils.isNotEmpty(checkUpdateAppBean)) {
                 update_character_title_layout.setText(checkUpdateAppBean.getData().getTitle());
                 update_content_title_layout.setText(checkUpdateAppBean.getData().getDes());
