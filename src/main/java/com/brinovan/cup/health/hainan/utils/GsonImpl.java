@@ -42,8 +42,7 @@ public class GsonImpl extends JsonUtils {
         // element type must come from clz, a TypeToken<ArrayList<T>> loses it to erasure
         Type type = TypeToken.getParameterized(ArrayList.class, clz).getType();
         // A null or empty json gives null, not an empty list.
-        List<T> list = gson.fromJson(json, type);
-        return list;
+        return gson.fromJson(json, type);
     }
 
 

@@ -118,8 +118,7 @@ public class BaseWebViewController {
 
         if (!TextUtils.isEmpty(UA)) {
             //有自定义UA，追加到原来的UA之后
-            String UA = webView.getSettings().getUserAgentString() + this.UA;
-            webView.getSettings().setUserAgentString(UA);
+            webView.getSettings().setUserAgentString(webView.getSettings().getUserAgentString() + UA);
         }
 
         if (ObjectUtils.isNotEmpty(baseH5Api)) {

@@ -418,8 +418,7 @@ public class NormalWebviewActivity extends BaseActivity implements EasyPermissio
 
     private Bitmap string64ToBitmap(String string) {//base64转bitmap
         byte[] decodedString = Base64.decode(string, Base64.DEFAULT);
-        Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
-        return decodedByte;
+        return BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
     }
 
     private boolean hasWriteStoragePermission() {
@@ -484,8 +483,7 @@ public class NormalWebviewActivity extends BaseActivity implements EasyPermissio
 
     private BaseH5JsonBean getBaseH5(String json) {
         try {
-            BaseH5JsonBean baseH5JsonBean = GsonImpl.get().toObject(json, BaseH5JsonBean.class);
-            return baseH5JsonBean;
+            return GsonImpl.get().toObject(json, BaseH5JsonBean.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1190,6 +1188,6 @@ public class NormalWebviewActivity extends BaseActivity implements EasyPermissio
 
     private void startDownLoadApk(String dbUrl) {
         ProgressDialogUtil.startLoad(this, "加载中...");
-        UpdateVersionUtils downloadUtil = new UpdateVersionUtils(THREADTOTALCOUNT, dbUrl, myHandler);
+        new UpdateVersionUtils(THREADTOTALCOUNT, dbUrl, myHandler);
     }
 }

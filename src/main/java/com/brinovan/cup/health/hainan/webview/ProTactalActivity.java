@@ -240,8 +240,7 @@ public class ProTactalActivity extends BaseActivity {
      */
     private void replySuccess(CompletionHandler completionHandler, String msg, JsResultH5<BaseReplyH5Bean> baseReplyMwBeanJsResult) {
         if (ObjectUtils.isNotEmpty(baseReplyMwBeanJsResult)) {
-            String result = JSON.toJSONString(baseReplyMwBeanJsResult);
-            completionHandler.complete(result);
+            completionHandler.complete(JSON.toJSONString(baseReplyMwBeanJsResult));
         } else {
             JsResultH5<BaseReplyH5Bean> resultObj = new JsResultH5<>();
             resultObj.setCode(0);

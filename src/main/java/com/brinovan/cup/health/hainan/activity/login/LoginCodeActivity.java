@@ -164,7 +164,6 @@ public class LoginCodeActivity extends BaseActivity {
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                InputMethodManager imm = (InputMethodManager)   getSystemService(INPUT_METHOD_SERVICE);
                 imm.showSoftInput(VCodeView, 0);
                 timer.cancel();
             }

@@ -30,11 +30,10 @@ public class PermissionAlertDialog {
             }
         });
 
-        AlertDialog dialog = builder.create();
+        dialog = builder.create();
         // Only a button closes it, so the caller's listener always hears how it ended.
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
-        this.dialog = dialog;
     }
 
 
