@@ -120,11 +120,11 @@ public class HomeTabsTest extends AppTestSupport {
         HomePageFragmentActivity activity = start(null);
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertEquals(9999, request.requestCode);
-        assertEquals(List.of(BasePermissionUtils.peRms), List.of(request.requestedPermissions));
+        assertEquals(List.of(BasePermissionUtils.PERMISSIONS), List.of(request.requestedPermissions));
 
-        shadowOf(app()).grantPermissions(BasePermissionUtils.peRms);
-        int[] granted = new int[BasePermissionUtils.peRms.length];
-        activity.onRequestPermissionsResult(9999, BasePermissionUtils.peRms, granted);
+        shadowOf(app()).grantPermissions(BasePermissionUtils.PERMISSIONS);
+        int[] granted = new int[BasePermissionUtils.PERMISSIONS.length];
+        activity.onRequestPermissionsResult(9999, BasePermissionUtils.PERMISSIONS, granted);
         assertSame(request, shadowOf(activity).getLastRequestedPermission());
         assertNull(shadowOf(start(null)).getLastRequestedPermission());
     }

@@ -94,7 +94,7 @@ public class HomePageFragmentActivity extends BaseFragmentActivity {
             }
         }
         // Runs on every creation, but only prompts when some permission in
-        // BasePermissionUtils.peRms is still missing.
+        // BasePermissionUtils.PERMISSIONS is still missing.
         doOpenPermission();
 
     }
@@ -105,9 +105,9 @@ public class HomePageFragmentActivity extends BaseFragmentActivity {
      */
     @AfterPermissionGranted(9999)
     private void doOpenPermission() {
-        boolean isHasPermission = EasyPermissions.hasPermissions(this, BasePermissionUtils.peRms);
+        boolean isHasPermission = EasyPermissions.hasPermissions(this, BasePermissionUtils.PERMISSIONS);
         if (!isHasPermission) {
-            EasyPermissions.requestPermissions(this, "请打开权限使应用能正常运行", 9999, BasePermissionUtils.peRms);
+            EasyPermissions.requestPermissions(this, "请打开权限使应用能正常运行", 9999, BasePermissionUtils.PERMISSIONS);
         }
     }
 
@@ -134,7 +134,7 @@ public class HomePageFragmentActivity extends BaseFragmentActivity {
         // Everything is hidden before the chosen fragment is shown in the same transaction, so at
         // most one tab is visible. If the id is not one of the four tabs, all are hidden and
         // nothing is shown.
-        hideFrament(trans);
+        hideFragment(trans);
         setFragment(id, trans);
         // commit() is asynchronous. It throws IllegalStateException if called after the activity's
         // state has been saved.
@@ -146,7 +146,7 @@ public class HomePageFragmentActivity extends BaseFragmentActivity {
      *
      * @param transaction 事务
      */
-    private void hideFrament(FragmentTransaction transaction) {
+    private void hideFragment(FragmentTransaction transaction) {
         // A fragment that has not been created yet has nothing to hide.
         if (null != homePatientFragment) transaction.hide(homePatientFragment);
         if (null != inquInformationHomeFragment) transaction.hide(inquInformationHomeFragment);

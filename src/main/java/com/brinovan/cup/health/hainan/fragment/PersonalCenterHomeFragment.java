@@ -169,13 +169,13 @@ public class PersonalCenterHomeFragment extends BaseFragment {
             // The dialog is closed in myHandler only when a message with EXIT_DATA_SUCCEED
             // arrives.
             ProgressDialogUtil.startLoad(getActivity(), "加载中...");
-            Map<String, String> jsonObject = new HashMap<>();
-            jsonObject.put("platformSource", Constants.PLATFORM_SOURCE);
-            jsonObject.put("projectId", Constants.PROJECT_ID);
-            jsonObject.put("login_access_token", FileManagement.getUserToken());
+            Map<String, String> map = new HashMap<>();
+            map.put("platformSource", Constants.PLATFORM_SOURCE);
+            map.put("projectId", Constants.PROJECT_ID);
+            map.put("login_access_token", FileManagement.getUserToken());
             String exit_url = ValidateUtil.getSelectDevlop().getHttpIp() + "/api/c/api/ehis/login/logout";
             // The reply comes back to myHandler with what set to EXIT_DATA_SUCCEED.
-            BaseRequest.requestData(jsonObject, exit_url, 1, myHandler, EXIT_DATA_SUCCEED);
+            BaseRequest.requestData(map, exit_url, 1, myHandler, EXIT_DATA_SUCCEED);
         }
     }
 

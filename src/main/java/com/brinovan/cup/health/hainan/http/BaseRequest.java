@@ -66,10 +66,10 @@ public class BaseRequest {
                             Log.i("http", response);
                         } else {
                             //失败
-                            Message sucessMessage = handler.obtainMessage();
-                            sucessMessage.what = DATA_EXIST_NO_DATA;
-                            sucessMessage.obj = response;
-                            handler.sendMessage(sucessMessage);
+                            Message failMessage = handler.obtainMessage();
+                            failMessage.what = DATA_EXIST_NO_DATA;
+                            failMessage.obj = response;
+                            handler.sendMessage(failMessage);
                             Log.i("http", response);
                             ToastHelper.showMessage(BaseApplication.getAppContext(), msg, Toast.LENGTH_LONG);
                             ProgressDialogUtil.stopLoad();
@@ -95,10 +95,10 @@ public class BaseRequest {
             @Override
             public void onError(VolleyError error) {
                 // 请求失败
-                Message sucessMessage = handler.obtainMessage();
+                Message failMessage = handler.obtainMessage();
                 // Here obj stays null, unlike business failures, which carry the response string.
-                sucessMessage.what = DATA_EXIST_NO_DATA;
-                handler.sendMessage(sucessMessage);
+                failMessage.what = DATA_EXIST_NO_DATA;
+                handler.sendMessage(failMessage);
                 ProgressDialogUtil.stopLoad();
                 Log.i("http", error.toString());
 
@@ -129,10 +129,10 @@ public class BaseRequest {
                             Log.i("http", response);
                         } else {
                             //失败
-                            Message sucessMessage = handler.obtainMessage();
-                            sucessMessage.what = DATA_EXIST_NO_DATA;
-                            sucessMessage.obj = response;
-                            handler.sendMessage(sucessMessage);
+                            Message failMessage = handler.obtainMessage();
+                            failMessage.what = DATA_EXIST_NO_DATA;
+                            failMessage.obj = response;
+                            handler.sendMessage(failMessage);
                             Log.i("http", response);
                             ProgressDialogUtil.stopLoad();
                         }
@@ -190,10 +190,10 @@ public class BaseRequest {
                             Log.i("http", response);
                         } else {
                             //失败
-                            Message sucessMessage = handler.obtainMessage();
-                            sucessMessage.what = DATA_EXIST_NO_DATA;
-                            sucessMessage.obj = response;
-                            handler.sendMessage(sucessMessage);
+                            Message failMessage = handler.obtainMessage();
+                            failMessage.what = DATA_EXIST_NO_DATA;
+                            failMessage.obj = response;
+                            handler.sendMessage(failMessage);
                             Log.i("http", response);
                             ToastHelper.showMessage(BaseApplication.getAppContext(), msg, Toast.LENGTH_LONG);
                             ProgressDialogUtil.stopLoad();
@@ -216,9 +216,9 @@ public class BaseRequest {
             @Override
             public void onError(VolleyError error) {
                 // 请求失败
-                Message sucessMessage = handler.obtainMessage();
-                sucessMessage.what = DATA_EXIST_NO_DATA;
-                handler.sendMessage(sucessMessage);
+                Message failMessage = handler.obtainMessage();
+                failMessage.what = DATA_EXIST_NO_DATA;
+                handler.sendMessage(failMessage);
                 ProgressDialogUtil.stopLoad();
                 Log.i("http", error.toString());
 

@@ -14,16 +14,16 @@ public class PermissionCallback {
      * These codes go to EasyPermissions and must come back unchanged in the results for routing to
      * work.
      */
-    public final static int CAMER_CODE = 1000;  //rc=RequestCode
+    public final static int CAMERA_CODE = 1000;  //rc=RequestCode
     public final static int STORAGE_CODE = 1001;
-    public final static int LOCATIO_CODE = 1002;
+    public final static int LOCATION_CODE = 1002;
 
     public static final String[] LOCATION_PERMISSION = new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION}; //放到此类中 方便使用
     public static final String[] CAMERA_PERMISSION = new String[]{Manifest.permission.CAMERA}; //放到此类中 方便使用
     public static final String[] STORAGE_PERMISSION = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}; //放到此类中 方便使用
 
     private Activity context;
-    public Callback camerCallback;
+    public Callback cameraCallback;
     public Callback storageCallback;
     public Callback locationCallback;
 
@@ -42,15 +42,15 @@ public class PermissionCallback {
      */
     public void requestPermisson(int id, Callback callback) {
         // Any other id requests nothing and stores no callback.
-        if (id == CAMER_CODE) {
-            camerCallback = callback;
+        if (id == CAMERA_CODE) {
+            cameraCallback = callback;
             EasyPermissions.requestPermissions(context, "请打开相机权限使应用能正常运行", id, CAMERA_PERMISSION);
 
         } else if (id == STORAGE_CODE) {
             storageCallback = callback;
             EasyPermissions.requestPermissions(context, "请打开相册读写权限使应用能正常运行", id, STORAGE_PERMISSION);
 
-        } else if (id == LOCATIO_CODE) {
+        } else if (id == LOCATION_CODE) {
             locationCallback = callback;
             EasyPermissions.requestPermissions(context, "请打开权限使应用能正常运行", id, LOCATION_PERMISSION);
         }
@@ -64,15 +64,15 @@ public class PermissionCallback {
     public void onPermissionsGranted(int id) {
         // Results for unknown codes, or with no stored callback, are ignored. Callbacks stay
         // stored after they fire.
-        if (id == CAMER_CODE) {
-            if (camerCallback != null) {
-                camerCallback.onPermissionsGranted();
+        if (id == CAMERA_CODE) {
+            if (cameraCallback != null) {
+                cameraCallback.onPermissionsGranted();
             }    //同意后处理
         } else if (id == STORAGE_CODE) {
             if (storageCallback != null) {
                 storageCallback.onPermissionsGranted();
             }
-        } else if (id == LOCATIO_CODE) {
+        } else if (id == LOCATION_CODE) {
             if (locationCallback != null) {
                 locationCallback.onPermissionsGranted();
             }
@@ -85,15 +85,15 @@ public class PermissionCallback {
      * @param id 请求码
      */
     public void onPermissionsDenied(int id) {
-        if (id == CAMER_CODE) {
-            if (camerCallback != null) {
-                camerCallback.onPermissionsDenied();
+        if (id == CAMERA_CODE) {
+            if (cameraCallback != null) {
+                cameraCallback.onPermissionsDenied();
             }
         } else if (id == STORAGE_CODE) {
             if (storageCallback != null) {
                 storageCallback.onPermissionsDenied();
             }
-        } else if (id == LOCATIO_CODE) {
+        } else if (id == LOCATION_CODE) {
             if (locationCallback != null) {
                 locationCallback.onPermissionsDenied();
             }

@@ -112,10 +112,10 @@ public class SharedPreferencesSava {
         return getIntValue(context, key, name, 0);
     }
 
-    public int getIntValue(Context context, String key, String name, int defreadvue) {
+    public int getIntValue(Context context, String key, String name, int defValue) {
         SharedPreferences settings = context.getSharedPreferences(key,
                 Context.MODE_PRIVATE);
-        return settings.getInt(name, defreadvue);
+        return settings.getInt(name, defValue);
     }
 
     public void setFloatValue(Context context, String key, String name,
@@ -148,10 +148,10 @@ public class SharedPreferencesSava {
         return settings.getBoolean(name, false);
     }
 
-    public boolean getBooleanValue(Context context, String key, String name, boolean defrValue) {
+    public boolean getBooleanValue(Context context, String key, String name, boolean defValue) {
         SharedPreferences settings = context.getSharedPreferences(key,
                 Context.MODE_PRIVATE);
-        return settings.getBoolean(name, defrValue);
+        return settings.getBoolean(name, defValue);
     }
 
     public void setLongValue(Context context, String key, String name,
@@ -185,12 +185,12 @@ public class SharedPreferencesSava {
     }
 
     public String getStringValue(Context context, String key, String name,
-                                 String defaultvue) {
-        String readvalue = defaultvue;
+                                 String defValue) {
+        String readvalue = defValue;
         SharedPreferences settings = context.getSharedPreferences(key,
                 Context.MODE_PRIVATE);
         if (settings != null && settings.contains(name)) {
-            readvalue = settings.getString(name, defaultvue);
+            readvalue = settings.getString(name, defValue);
         }
 
         return readvalue;

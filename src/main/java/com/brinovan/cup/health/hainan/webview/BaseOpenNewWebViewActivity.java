@@ -32,7 +32,7 @@ public class BaseOpenNewWebViewActivity extends BaseActivity {
     @BindView(R.id.cancel)
     TextView cancel;
     @BindView(R.id.title)
-    TextView tiTle;
+    TextView titleText;
     @BindView(R.id.save)
     TextView save;
     @BindView(R.id.add_text)
@@ -77,7 +77,7 @@ public class BaseOpenNewWebViewActivity extends BaseActivity {
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
                 Log.d("base1--title", title);
-                tiTle.setText(title);
+                titleText.setText(title);
             }
 
             /**

@@ -35,7 +35,7 @@ public class BaseOpenNewWebViewActivity_ViewBinding implements Unbinder {
             }
         });
         target.cancel = Utils.findRequiredViewAsType(source, R.id.cancel, "field 'cancel'", TextView.class);
-        target.tiTle = Utils.findRequiredViewAsType(source, R.id.title, "field 'tiTle'", TextView.class);
+        target.titleText = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleText'", TextView.class);
         target.save = Utils.findRequiredViewAsType(source, R.id.save, "field 'save'", TextView.class);
         target.addText = Utils.findRequiredViewAsType(source, R.id.add_text, "field 'addText'", TextView.class);
         target.addLayout = Utils.findRequiredViewAsType(source, R.id.add_layout, "field 'addLayout'", LinearLayout.class);
@@ -62,7 +62,7 @@ public class BaseOpenNewWebViewActivity_ViewBinding implements Unbinder {
 
         target.back = null;
         target.cancel = null;
-        target.tiTle = null;
+        target.titleText = null;
         target.save = null;
         target.addText = null;
         target.addLayout = null;

@@ -25,7 +25,7 @@ public class BaseWebViewController {
     public static final int cancelAudio=0x08000005;//停止录音，取消上传
     public static final int sendAudio=0x08000006;//停止录音，并且上传
     public static final int copyContent=0x08000007;//上传剪切板指令
-    public static final int ailPay=0x08000008;//在h5中调用支付宝支付
+    public static final int alipay=0x08000008;//在h5中调用支付宝支付
 
     private OnFinishedListener onFinishedListener;
     private Context mContext;

@@ -138,7 +138,7 @@ public class NormalWebviewActivity extends BaseActivity implements EasyPermissio
     private PermissionCallback requestPermission;
     private CompletionHandler systemHandler;
     private BaseWebViewController baseWebViewController;
-    private CompletionHandler ailpayHandler;
+    private CompletionHandler alipayHandler;
     private String customBackName;
     private boolean forbidNativeBack;
     private String isBackCbStr;
@@ -275,7 +275,7 @@ public class NormalWebviewActivity extends BaseActivity implements EasyPermissio
 
             @Override
             public void getLocation(String json, CompletionHandler handler) {
-                requestPermission.requestPermisson(PermissionCallback.LOCATIO_CODE, new PermissionCallback.Callback() {
+                requestPermission.requestPermisson(PermissionCallback.LOCATION_CODE, new PermissionCallback.Callback() {
                     @Override
                     public void onPermissionsGranted() {
                         new LocationUtils(NormalWebviewActivity.this, new LocationUtils.LocationListenerInterface() {
@@ -316,14 +316,14 @@ public class NormalWebviewActivity extends BaseActivity implements EasyPermissio
             @Override
             public void getSystemInfo(String json, CompletionHandler handler) {
                 systemHandler = handler;
-                getSystemInfoma();
+                getSystemInformation();
             }
 
             @Override
             public void alipayAppPay(String json, CompletionHandler handler) {
-                ailpayHandler = handler;
+                alipayHandler = handler;
                 BaseH5JsonBean baseH5Json = getBaseH5(json);
-                getAilPay(baseH5Json.getOrderString());
+                getAlipay(baseH5Json.getOrderString());
             }
 
             @Override
@@ -517,7 +517,7 @@ public class NormalWebviewActivity extends BaseActivity implements EasyPermissio
     }
 
     private void takePhoto() {
-        requestPermission.requestPermisson(PermissionCallback.CAMER_CODE, new PermissionCallback.Callback() {
+        requestPermission.requestPermisson(PermissionCallback.CAMERA_CODE, new PermissionCallback.Callback() {
             @Override
             public void onPermissionsGranted() {
                 String string = System.currentTimeMillis() + "_";
@@ -525,9 +525,9 @@ public class NormalWebviewActivity extends BaseActivity implements EasyPermissio
                     @Override
                     public void onImagePickComplete(ArrayList<ImageItem> items) {
                         String path = items.get(0).getPath();
-                        File frile = new File(path);
+                        File file = new File(path);
                         totalPicture = 1;
-                        DownloadFileUtils.uploadImage(frile, myHandler, h5JsonPicture.getUrl());
+                        DownloadFileUtils.uploadImage(file, myHandler, h5JsonPicture.getUrl());
                     }
                 });
             }
@@ -563,9 +563,9 @@ public class NormalWebviewActivity extends BaseActivity implements EasyPermissio
                             public void onImagePickComplete(ArrayList<ImageItem> items) {
                                 int size = items.size();
                                 if (size == 1) {
-                                    File frile = new File(items.get(0).getPath());
+                                    File file = new File(items.get(0).getPath());
                                     totalPicture = 1;
-                                    DownloadFileUtils.uploadImage(frile, myHandler, h5JsonPicture.getUrl());
+                                    DownloadFileUtils.uploadImage(file, myHandler, h5JsonPicture.getUrl());
                                 } else if (size > 1) {
                                     totalPicture = items.size();
                                     for (int i = 0; i < items.size(); i++) {
@@ -628,7 +628,7 @@ public class NormalWebviewActivity extends BaseActivity implements EasyPermissio
     private CompletionHandler stopAudioHandler;
     private CompletionHandler cancelAudioHandler;
 
-    private void getSystemInfoma() {
+    private void getSystemInformation() {
         JsResultH5<BaseReplyH5Bean> result = new JsResultH5<>();
         BaseReplyH5Bean baseH5JsonBean = new BaseReplyH5Bean();
         baseH5JsonBean.setScreenWidth(Utils.getScreenWidth(this) + "");
@@ -675,23 +675,23 @@ public class NormalWebviewActivity extends BaseActivity implements EasyPermissio
     /**
      * 定位
      */
-    private JsResultH5<BaseReplyH5Bean> getLatBean(double locationLatitudeO, double locationLatitudeT) {
+    private JsResultH5<BaseReplyH5Bean> getLatBean(double latitude, double longitude) {
         JsResultH5<BaseReplyH5Bean> result = new JsResultH5<>();
         BaseReplyH5Bean baseReplyH5Bean = new BaseReplyH5Bean();
-        baseReplyH5Bean.setLatitude(locationLatitudeO);
-        baseReplyH5Bean.setLongitude(locationLatitudeT);
+        baseReplyH5Bean.setLatitude(latitude);
+        baseReplyH5Bean.setLongitude(longitude);
         result.setResult(baseReplyH5Bean);
         return result;
     }
 
-    public void getAilPay(final String orderInfo) {
+    public void getAlipay(final String orderInfo) {
         Runnable payRunnable = new Runnable() {
             @Override
             public void run() {
                 PayTask alipay = new PayTask(NormalWebviewActivity.this);
                 Map<String, String> result = alipay.payV2(orderInfo, true);
                 Message msg = new Message();
-                msg.what = BaseWebViewController.ailPay;
+                msg.what = BaseWebViewController.alipay;
                 msg.obj = result;
                 myHandler.sendMessage(msg);
             }
@@ -700,16 +700,16 @@ public class NormalWebviewActivity extends BaseActivity implements EasyPermissio
         payThread.start();
     }
 
-    private Dialog selectDelevopmentDialog;
+    private Dialog selectDevelopmentDialog;
     private Dialog selectH5Dialog;
-    private List<String> selectDelevo = new ArrayList<>();
+    private List<String> developmentNames = new ArrayList<>();
 
     private void selectLevelDialog() {
-        selectDelevo.add("开发");
-        selectDelevo.add("测试");
-        selectDelevo.add("线上");
-        if (selectDelevopmentDialog == null) {
-            selectDelevopmentDialog = new Dialog(this, R.style.CustomDialog);
+        developmentNames.add("开发");
+        developmentNames.add("测试");
+        developmentNames.add("线上");
+        if (selectDevelopmentDialog == null) {
+            selectDevelopmentDialog = new Dialog(this, R.style.CustomDialog);
             View view = LayoutInflater.from(this).inflate(R.layout.select_devolp_dialog, null);
             RecyclerView recycler = view.findViewById(R.id.recycler);
             TextView quxiao = view.findViewById(R.id.quxiao);
@@ -718,7 +718,7 @@ public class NormalWebviewActivity extends BaseActivity implements EasyPermissio
             layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             recycler.setLayoutManager(layoutManager);
             ((SimpleItemAnimator) recycler.getItemAnimator()).setSupportsChangeAnimations(false); // 取消默认动画
-            DevelopmentSelectAdapter selectAdapter = new DevelopmentSelectAdapter(this, selectDelevo, new DevelopmentSelectAdapter.OnItemListener() {
+            DevelopmentSelectAdapter selectAdapter = new DevelopmentSelectAdapter(this, developmentNames, new DevelopmentSelectAdapter.OnItemListener() {
                 @Override
                 public void OnItemClickKindListener(int position, String content) {
                     SelectDevlopBean selectDevlopBean = ValidateUtil.getSelectDevlop();
@@ -730,7 +730,7 @@ public class NormalWebviewActivity extends BaseActivity implements EasyPermissio
                         selectDevlopBean.setHttpIp("https://live.clinic-portal.example");
                     }
                     ValidateUtil.putSelectDevlop(selectDevlopBean);
-                    selectDelevopmentDialog.dismiss();
+                    selectDevelopmentDialog.dismiss();
                     selectH5Dialog();
                 }
             });
@@ -738,16 +738,16 @@ public class NormalWebviewActivity extends BaseActivity implements EasyPermissio
                 @Override
                 public void onClick(View view) {
                     selectH5Dialog();
-                    selectDelevopmentDialog.dismiss();
+                    selectDevelopmentDialog.dismiss();
                 }
             });
             recycler.setAdapter(selectAdapter);
-            selectDelevopmentDialog.setContentView(view);
-            selectDelevopmentDialog.setCanceledOnTouchOutside(false);
-            DailogUtils.setDialogWeight(selectDelevopmentDialog, this, 1.0, 0, Gravity.BOTTOM);
-            selectDelevopmentDialog.show();
+            selectDevelopmentDialog.setContentView(view);
+            selectDevelopmentDialog.setCanceledOnTouchOutside(false);
+            DailogUtils.setDialogWeight(selectDevelopmentDialog, this, 1.0, 0, Gravity.BOTTOM);
+            selectDevelopmentDialog.show();
         } else {
-            selectDelevopmentDialog.show();
+            selectDevelopmentDialog.show();
         }
     }
 
@@ -868,19 +868,19 @@ public class NormalWebviewActivity extends BaseActivity implements EasyPermissio
     @AfterPermissionGranted(9999)
     private void doOpenPermission() {
         //检查权限
-        if (!EasyPermissions.hasPermissions(this, BasePermissionUtils.peRms)) {
+        if (!EasyPermissions.hasPermissions(this, BasePermissionUtils.PERMISSIONS)) {
             //申请权限
-            EasyPermissions.requestPermissions(this, "请打开权限使应用能正常运行", 9999, BasePermissionUtils.peRms);
+            EasyPermissions.requestPermissions(this, "请打开权限使应用能正常运行", 9999, BasePermissionUtils.PERMISSIONS);
         }
     }
 
     /**
      * 检查指定权限，缺少时申请默认权限
      */
-    private void requestPermission(String[] peRms) {
-        if (!EasyPermissions.hasPermissions(this, peRms)) {
+    private void requestPermission(String[] perms) {
+        if (!EasyPermissions.hasPermissions(this, perms)) {
             //申请权限
-            EasyPermissions.requestPermissions(this, "请打开权限使应用能正常运行", 9999, BasePermissionUtils.peRms);
+            EasyPermissions.requestPermissions(this, "请打开权限使应用能正常运行", 9999, BasePermissionUtils.PERMISSIONS);
         }
 
     }
@@ -900,14 +900,14 @@ public class NormalWebviewActivity extends BaseActivity implements EasyPermissio
      * 检测是否录音权限
      */
     private boolean hasRcordPermission() {
-        return EasyPermissions.hasPermissions(this, BasePermissionUtils.auDios);
+        return EasyPermissions.hasPermissions(this, BasePermissionUtils.RECORD_AUDIO);
     }
 
     /**
      * 检测是否有相机权限
      */
     private boolean hasCameraPermission() {
-        return EasyPermissions.hasPermissions(this, BasePermissionUtils.camEras);
+        return EasyPermissions.hasPermissions(this, BasePermissionUtils.CAMERA);
     }
 
     /**
@@ -1059,13 +1059,13 @@ public class NormalWebviewActivity extends BaseActivity implements EasyPermissio
                 case BaseWebViewController.sendAudio:
                     h5JsonPicture = (BaseH5JsonBean) msg.obj;
                     if (!hasRcordPermission()) {
-                        EasyPermissions.requestPermissions(NormalWebviewActivity.this, "请打开权限使应用能正常运行", 1002, BasePermissionUtils.auDios);
+                        EasyPermissions.requestPermissions(NormalWebviewActivity.this, "请打开权限使应用能正常运行", 1002, BasePermissionUtils.RECORD_AUDIO);
                     } else {
                     }
                     break;
                 case BaseWebViewController.startAudio:
                     if (!hasRcordPermission()) {
-                        EasyPermissions.requestPermissions(NormalWebviewActivity.this, "请打开权限使应用能正常运行", 1001, BasePermissionUtils.auDios);
+                        EasyPermissions.requestPermissions(NormalWebviewActivity.this, "请打开权限使应用能正常运行", 1001, BasePermissionUtils.RECORD_AUDIO);
                     }
                     break;
                 case 202:
@@ -1073,14 +1073,14 @@ public class NormalWebviewActivity extends BaseActivity implements EasyPermissio
                     replySuccess(stopAudioHandler, "", jsResultH52);
                     stopAudioHandler = null;
                     break;
-                case BaseWebViewController.ailPay: // 支付宝支付结果
+                case BaseWebViewController.alipay: // 支付宝支付结果
                     PayResult payResult = new PayResult((Map<String, String>) msg.obj);
                     String resultInfo = payResult.getResult();
                     String resultStatus = payResult.getResultStatus();
                     if (TextUtils.equals(resultStatus, "9000")) {
-                        replySuccess(ailpayHandler, resultInfo, null);
+                        replySuccess(alipayHandler, resultInfo, null);
                     } else {
-                        replyError(ailpayHandler, resultInfo, Integer.parseInt(resultStatus));
+                        replyError(alipayHandler, resultInfo, Integer.parseInt(resultStatus));
                     }
                     break;
                 case 1001: // 安装包下载完成

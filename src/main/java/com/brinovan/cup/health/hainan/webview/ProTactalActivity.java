@@ -238,9 +238,9 @@ public class ProTactalActivity extends BaseActivity {
      * A non-empty result is sent as its own JSON. Otherwise a result with code 0 and msg as errMsg
      * is built and sent.
      */
-    private void replySuccess(CompletionHandler completionHandler, String msg, JsResultH5<BaseReplyH5Bean> baseReplyMwBeanJsResult) {
-        if (ObjectUtils.isNotEmpty(baseReplyMwBeanJsResult)) {
-            completionHandler.complete(JSON.toJSONString(baseReplyMwBeanJsResult));
+    private void replySuccess(CompletionHandler completionHandler, String msg, JsResultH5<BaseReplyH5Bean> jsResultH5) {
+        if (ObjectUtils.isNotEmpty(jsResultH5)) {
+            completionHandler.complete(JSON.toJSONString(jsResultH5));
         } else {
             JsResultH5<BaseReplyH5Bean> resultObj = new JsResultH5<>();
             resultObj.setCode(0);

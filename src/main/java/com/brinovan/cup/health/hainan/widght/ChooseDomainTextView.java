@@ -35,7 +35,7 @@ public class ChooseDomainTextView extends AppCompatTextView implements View.OnCl
      */
     private LinkedHashMap<String, String> domainMap = new LinkedHashMap<>();
     private ArrayList<String> domainMapKeys = new ArrayList<>();
-    private Dialog selectDelevopmentDialog;
+    private Dialog selectDevelopmentDialog;
     private String SAVE_DOMAIN_KEY = "SAVE_DOMAIN_KEY";
 
     private ChooseListener chooseListener;
@@ -94,9 +94,9 @@ public class ChooseDomainTextView extends AppCompatTextView implements View.OnCl
         // kept. A stored title that isn't a map key sets a null address.
         if (title.length() > 0) {
             setText(title);
-            String saveDoameinUrl = domainMap.get(title);
+            String savedDomainUrl = domainMap.get(title);
             SelectDevlopBean selectDevlopBean = ValidateUtil.getSelectDevlop();
-            selectDevlopBean.setHttpIp(saveDoameinUrl);
+            selectDevlopBean.setHttpIp(savedDomainUrl);
             ValidateUtil.putSelectDevlop(selectDevlopBean);
         }
     }
@@ -105,8 +105,8 @@ public class ChooseDomainTextView extends AppCompatTextView implements View.OnCl
     private void selectLevelDialog() {
         // The dialog is built on the first tap and reused after that. Later taps only show it
         // again.
-        if (selectDelevopmentDialog == null) {
-            selectDelevopmentDialog = new Dialog(context, R.style.CustomDialog);
+        if (selectDevelopmentDialog == null) {
+            selectDevelopmentDialog = new Dialog(context, R.style.CustomDialog);
             View view = LayoutInflater.from(context).inflate(R.layout.select_devolp_dialog, null);
             RecyclerView recyclerView = view.findViewById(R.id.recycler);
             TextView quxiao = view.findViewById(R.id.quxiao);
@@ -127,7 +127,7 @@ public class ChooseDomainTextView extends AppCompatTextView implements View.OnCl
                     // The title is saved only after the address is stored, so initDomainMap
                     // restores this choice on the next start.
                     SPUtils.put(context, SAVE_DOMAIN_KEY, title);
-                    selectDelevopmentDialog.dismiss();
+                    selectDevelopmentDialog.dismiss();
                     setText(title);
 
                     if (chooseListener != null) {
@@ -138,21 +138,21 @@ public class ChooseDomainTextView extends AppCompatTextView implements View.OnCl
             quxiao.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    selectDelevopmentDialog.dismiss();
+                    selectDevelopmentDialog.dismiss();
                     if (chooseListener != null) {
                         chooseListener.cancel();
                     }
                 }
             });
             recyclerView.setAdapter(adapter);
-            selectDelevopmentDialog.setContentView(view);
+            selectDevelopmentDialog.setContentView(view);
             // Outside taps don't close the dialog. quxiao is the close path that calls cancel() on
             // the listener.
-            selectDelevopmentDialog.setCanceledOnTouchOutside(false);
-            DailogUtils.setDialogWeight(selectDelevopmentDialog, context, 1.0, 0, Gravity.BOTTOM);
-            selectDelevopmentDialog.show();
+            selectDevelopmentDialog.setCanceledOnTouchOutside(false);
+            DailogUtils.setDialogWeight(selectDevelopmentDialog, context, 1.0, 0, Gravity.BOTTOM);
+            selectDevelopmentDialog.show();
         } else {
-            selectDelevopmentDialog.show();
+            selectDevelopmentDialog.show();
         }
     }
 

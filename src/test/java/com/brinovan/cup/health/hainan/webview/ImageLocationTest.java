@@ -127,10 +127,10 @@ public class ImageLocationTest extends AppTestSupport {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("拍照", ((TextView) dialog.findViewById(R.id.take_photo)).getText().toString());
         dialog.findViewById(R.id.take_photo).performClick();
-        assertEquals(PermissionCallback.CAMER_CODE, shadowOf(activity).getLastRequestedPermission().requestCode);
+        assertEquals(PermissionCallback.CAMERA_CODE, shadowOf(activity).getLastRequestedPermission().requestCode);
         shadowOf(app()).grantPermissions(PermissionCallback.CAMERA_PERMISSION);
         shadowOf(app()).clearNextStartedActivities();
-        activity.onRequestPermissionsResult(PermissionCallback.CAMER_CODE, PermissionCallback.CAMERA_PERMISSION, new int[]{PackageManager.PERMISSION_GRANTED});
+        activity.onRequestPermissionsResult(PermissionCallback.CAMERA_CODE, PermissionCallback.CAMERA_PERMISSION, new int[]{PackageManager.PERMISSION_GRANTED});
         Intent camera = nextStarted();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         return camera;
@@ -177,10 +177,10 @@ public class ImageLocationTest extends AppTestSupport {
 
     private String locate(NormalWebviewActivity activity, boolean grant) throws Exception {
         callBridge(web(activity), "getLocation", "{}");
-        assertEquals(PermissionCallback.LOCATIO_CODE, shadowOf(activity).getLastRequestedPermission().requestCode);
+        assertEquals(PermissionCallback.LOCATION_CODE, shadowOf(activity).getLastRequestedPermission().requestCode);
         int result = grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
         if (grant) shadowOf(app()).grantPermissions(PermissionCallback.LOCATION_PERMISSION);
-        activity.onRequestPermissionsResult(PermissionCallback.LOCATIO_CODE, PermissionCallback.LOCATION_PERMISSION, new int[]{result, result});
+        activity.onRequestPermissionsResult(PermissionCallback.LOCATION_CODE, PermissionCallback.LOCATION_PERMISSION, new int[]{result, result});
         idle();
         return pageReply(web(activity));
     }

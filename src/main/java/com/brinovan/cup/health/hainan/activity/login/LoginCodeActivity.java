@@ -77,7 +77,7 @@ public class LoginCodeActivity extends BaseActivity {
     public static final int LOGIN_PASSWORD_SUCCESS = 7340034;
     private int count = 0;
     private boolean isCode = false;
-    private String coDe, passWord;
+    private String code, password;
     private boolean isFirst = false;
 
     @Override
@@ -97,7 +97,7 @@ public class LoginCodeActivity extends BaseActivity {
         back.setVisibility(View.VISIBLE);
         isFirst = getIntent().getBooleanExtra("isFirst", false);
         phone = getIntent().getStringExtra("number");
-        passWord = getIntent().getStringExtra("password");
+        password = getIntent().getStringExtra("password");
         setPhone();
         imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         showSoftInput();
@@ -130,9 +130,9 @@ public class LoginCodeActivity extends BaseActivity {
         });
         VCodeView.setInputListener(new PasswordInputView.InputListener() {
             @Override
-            public void onInputCompleted(String passWord) {
+            public void onInputCompleted(String text) {
                 isCode = true;
-                coDe = passWord;
+                code = text;
             }
 
         });
@@ -174,7 +174,7 @@ public class LoginCodeActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.next_step:
-                getPasswordRequest(coDe);
+                getPasswordRequest(code);
                 break;
             case R.id.back:
                 finish();
@@ -248,13 +248,13 @@ public class LoginCodeActivity extends BaseActivity {
         }
     }
 
-    private void getPasswordRequest(String coDe) {
+    private void getPasswordRequest(String code) {
         ProgressDialogUtil.startLoad(this, "...");
         Map<String, String> map = new HashMap<>();
         map.put("mobile", phone);
         map.put("isCipher", "1");
         try {
-            byte[] src = passWord.getBytes();
+            byte[] src = password.getBytes();
             String encryptedData = AesUtils.encryptEncode(src,"AES_KEY_16_BYTES".getBytes(),"AES_IV__16_BYTES".getBytes(),
                     "AES/CBC/PKCS7Padding");
             map.put("password", encryptedData);
@@ -262,7 +262,7 @@ public class LoginCodeActivity extends BaseActivity {
         } catch (Exception e1) {
             e1.printStackTrace();
         }
-        map.put("validateCode", coDe);
+        map.put("validateCode", code);
         BaseRequest.requestData(map, ValidateUtil.getSelectDevlop().getHttpIp() + "/api/c/api/ehis/login/register", 1, myHandler, LOGIN_PASSWORD_SUCCESS);
 
     }

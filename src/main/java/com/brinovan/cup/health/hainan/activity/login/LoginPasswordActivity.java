@@ -45,7 +45,7 @@ public class LoginPasswordActivity extends BaseActivity {
     @BindView(R.id.phone_number)
     TextView phoneNumber;
     @BindView(R.id.password)
-    EditText passWord;
+    EditText password;
     @BindView(R.id.next_step)
     TextView nextStep;
     @BindView(R.id.forget)
@@ -72,10 +72,10 @@ public class LoginPasswordActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.next_step:
-                if (TextUtils.isEmpty(passWord.getText().toString().trim())) {
+                if (TextUtils.isEmpty(password.getText().toString().trim())) {
                     ToastHelper.showMessage(this, "密码不能为空", Toast.LENGTH_LONG);
                 } else if (!ValidateUtil.isFastDoubleClick()) {
-                    getLoginRequest(passWord.getText().toString().trim());
+                    getLoginRequest(password.getText().toString().trim());
                 }
                 break;
             case R.id.forget:

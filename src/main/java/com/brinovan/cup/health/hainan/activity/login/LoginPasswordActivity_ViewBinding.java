@@ -52,7 +52,7 @@ public class LoginPasswordActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(listener);
     target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     target.phoneNumber = Utils.findRequiredViewAsType(source, R.id.phone_number, "field 'phoneNumber'", TextView.class);
-    target.passWord = Utils.findRequiredViewAsType(source, R.id.password, "field 'passWord'", EditText.class);
+    target.password = Utils.findRequiredViewAsType(source, R.id.password, "field 'password'", EditText.class);
   }
 
   @Override
@@ -66,7 +66,7 @@ public class LoginPasswordActivity_ViewBinding implements Unbinder {
     target.forget = null;
     target.title = null;
     target.phoneNumber = null;
-    target.passWord = null;
+    target.password = null;
 
     backView.setOnClickListener(null);
     backView = null;

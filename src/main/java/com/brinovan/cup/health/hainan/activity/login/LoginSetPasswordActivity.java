@@ -51,7 +51,7 @@ public class LoginSetPasswordActivity extends BaseActivity {
     @BindView(R.id.back)
     ImageView back;
     @BindView(R.id.password)
-    EditText passWord;
+    EditText password;
     @BindView(R.id.yingcang)
     ImageView yingcang;
     @BindView(R.id.xianshi)
@@ -72,7 +72,7 @@ public class LoginSetPasswordActivity extends BaseActivity {
     TextView title;
     @BindView(R.id.line)
     View line;
-    private String phoneNuber;
+    private String phoneNumber;
     private boolean isFirst = false;
     public static final int LOGIN_SUCCESS = 7340033;
 
@@ -88,7 +88,7 @@ public class LoginSetPasswordActivity extends BaseActivity {
 
     private void initView() {
         back.setVisibility(View.VISIBLE);
-        phoneNuber = getIntent().getStringExtra("number");
+        phoneNumber = getIntent().getStringExtra("number");
         isFirst = getIntent().getBooleanExtra("isFirst", false);
 
         //加载验证码
@@ -118,7 +118,7 @@ public class LoginSetPasswordActivity extends BaseActivity {
         webView.loadUrl(ValidateUtil.getSelectDevlop().getHttpIp() + "/user/index.html#/login/captcha");
 
         //监听输入框
-        passWord.addTextChangedListener(new TextWatcher() {
+        password.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -131,7 +131,7 @@ public class LoginSetPasswordActivity extends BaseActivity {
             public void afterTextChanged(Editable s) {
                 // Checks both fields, trimmed, so the button state reflects both inputs whichever
                 // one was edited. The other watcher uses the same rule.
-                if (ValidateUtil.isNotEmptyString(passwordMore.getText().toString().trim()) && ValidateUtil.isNotEmptyString(passWord.getText().toString().trim())) {
+                if (ValidateUtil.isNotEmptyString(passwordMore.getText().toString().trim()) && ValidateUtil.isNotEmptyString(password.getText().toString().trim())) {
                     nextStep.setBackgroundResource(R.drawable.next_step_right_shape);
                     nextStep.setEnabled(true);
                 } else {
@@ -151,7 +151,7 @@ public class LoginSetPasswordActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (ValidateUtil.isNotEmptyString(passWord.getText().toString().trim()) && ValidateUtil.isNotEmptyString(passwordMore.getText().toString().trim())) {
+                if (ValidateUtil.isNotEmptyString(password.getText().toString().trim()) && ValidateUtil.isNotEmptyString(passwordMore.getText().toString().trim())) {
                     nextStep.setBackgroundResource(R.drawable.next_step_right_shape);
                     nextStep.setEnabled(true);
                 } else {
@@ -175,13 +175,13 @@ public class LoginSetPasswordActivity extends BaseActivity {
                 if (isView) {
                     isView = false;
                     yingcang.setImageResource(R.mipmap.yincang);
-                    passWord.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    passWord.setSelection(passWord.getText().length());
+                    password.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                    password.setSelection(password.getText().length());
                 } else {
                     isView = true;
                     yingcang.setImageResource(R.mipmap.xianshi);
-                    passWord.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-                    passWord.setSelection(passWord.getText().length());
+                    password.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                    password.setSelection(password.getText().length());
                 }
                 break;
             case R.id.xianshi_more:
@@ -214,23 +214,23 @@ public class LoginSetPasswordActivity extends BaseActivity {
     private void resetPassword() {
         // Empty or whitespace-only input stops here. The match check compares trimmed text, so
         // "abc123 " and "abc123" count as equal.
-        if (TextUtils.isEmpty(passWord.getText().toString().trim()) || TextUtils.isEmpty(passwordMore.getText().toString().trim())) {
+        if (TextUtils.isEmpty(password.getText().toString().trim()) || TextUtils.isEmpty(passwordMore.getText().toString().trim())) {
             ToastHelper.showMessage(LoginSetPasswordActivity.this, "密码不能为空", Toast.LENGTH_LONG);
             return;
-        } else if (!passWord.getText().toString().trim().equals(passwordMore.getText().toString().trim())) {
+        } else if (!password.getText().toString().trim().equals(passwordMore.getText().toString().trim())) {
             ToastHelper.showMessage(LoginSetPasswordActivity.this, "密码必须保持一致", Toast.LENGTH_LONG);
             return;
         }
         // The regex runs on the untrimmed text and allows only letters and digits, 6 to 20 long,
         // and not all letters or all digits. "abc123" passes. "abcdef", "123456" and "ab12" fail.
         // A leading or trailing space also fails.
-        if (passWord.getText().toString().matches("^(?!([a-zA-Z]+|\\d+)$)[a-zA-Z\\d]{6,20}$")) {
+        if (password.getText().toString().matches("^(?!([a-zA-Z]+|\\d+)$)[a-zA-Z\\d]{6,20}$")) {
             // Uses the same "isFirst" and "number" keys this screen reads in initView, and passes
             // the trimmed password on.
             Bundle bundle = new Bundle();
             bundle.putBoolean("isFirst", isFirst);
-            bundle.putString("number", phoneNuber);
-            bundle.putString("password", passWord.getText().toString().trim());
+            bundle.putString("number", phoneNumber);
+            bundle.putString("password", password.getText().toString().trim());
             openActivity(LoginCodeActivity.class, bundle);
         } else {
             ToastHelper.showMessage(LoginSetPasswordActivity.this, "密码8-18位含字母、数字密码", Toast.LENGTH_LONG);
@@ -246,7 +246,7 @@ public class LoginSetPasswordActivity extends BaseActivity {
         ProgressDialogUtil.startLoad(LoginSetPasswordActivity.this, "...");
         Map<String, String> map = new HashMap<>();
         map.put("sessionId", sessionId);
-        map.put("mobile", phoneNuber);
+        map.put("mobile", phoneNumber);
         map.put("sig", sig);
         map.put("token", token);
         BaseRequest.requestData(map, ValidateUtil.getSelectDevlop().getHttpIp() + "/api/c/api/ehis/login/checkCode", 1, myHandler, LOGIN_SUCCESS);

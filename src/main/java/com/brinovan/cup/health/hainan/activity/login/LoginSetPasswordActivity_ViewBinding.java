@@ -56,7 +56,7 @@ public class LoginSetPasswordActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.passWord = Utils.findRequiredViewAsType(source, R.id.password, "field 'passWord'", EditText.class);
+    target.password = Utils.findRequiredViewAsType(source, R.id.password, "field 'password'", EditText.class);
     target.yingcang = Utils.findRequiredViewAsType(source, R.id.yingcang, "field 'yingcang'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.xianshi, "field 'xianshi' and method 'onViewClicked'");
     target.xianshi = Utils.castView(view, R.id.xianshi, "field 'xianshi'", FrameLayout.class);
@@ -104,7 +104,7 @@ public class LoginSetPasswordActivity_ViewBinding implements Unbinder {
 
     // Clears every bound field so the activity no longer holds references to these views.
     target.back = null;
-    target.passWord = null;
+    target.password = null;
     target.yingcang = null;
     target.xianshi = null;
     target.passwordMore = null;

@@ -13,10 +13,10 @@ public class PermissionAlertDialog {
      * Both button handlers call listener directly, so setListener must be called before any button
      * is clicked.
      */
-    public PermissionAlertDialog(Context context, String title, String message, String positiveBtnTex, String negativeBtnText) {
+    public PermissionAlertDialog(Context context, String title, String message, String positiveBtnText, String negativeBtnText) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle(title).setMessage(message);
-        builder.setPositiveButton(positiveBtnTex, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(positiveBtnText, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 listener.onPositiveClick(dialog, which);

@@ -14,15 +14,15 @@ public class PermissionUtil {
     /**
      * Returns true only if the permission is already granted or the device is below API 23. On
      * false, a request has been started and the answer arrives in the activity's
-     * onRequestPermissionsResult under requstCode.
+     * onRequestPermissionsResult under requestCode.
      */
-    public static boolean checkPermission(Activity context, String permission, int requstCode) {
+    public static boolean checkPermission(Activity context, String permission, int requestCode) {
         Log.d(TAG, "checkPermission: " + permission);
         boolean permissionState;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 //申请权限
-                ActivityCompat.requestPermissions(context, new String[]{permission}, requstCode);
+                ActivityCompat.requestPermissions(context, new String[]{permission}, requestCode);
                 permissionState = false;
             } else {
                 //已经授权了

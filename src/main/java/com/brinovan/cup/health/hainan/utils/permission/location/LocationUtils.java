@@ -78,22 +78,22 @@ public class LocationUtils {
         mLocationClient = new AMapLocationClient(mContext);
         mAMapLocationListener = new AMapLocationListener() {
             @Override
-            public void onLocationChanged(AMapLocation maMapLocation) {
+            public void onLocationChanged(AMapLocation aMapLocation) {
                 // The loading dialog closes on the first callback, whatever the outcome.
                 ProgressDialogUtil.stopLoad();
-                if (maMapLocation != null) {
+                if (aMapLocation != null) {
                     //判断定位是否成功。
-                    if (maMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
-                        listenerInterface.onLocation(maMapLocation, LocationUtils.this);
-                    } else if (maMapLocation.getErrorCode() == AMapLocation.ERROR_CODE_FAILURE_LOCATION_PERMISSION) {
+                    if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
+                        listenerInterface.onLocation(aMapLocation, LocationUtils.this);
+                    } else if (aMapLocation.getErrorCode() == AMapLocation.ERROR_CODE_FAILURE_LOCATION_PERMISSION) {
                         permissionDenied(false);
                     } else {
-                        Toast.makeText(mContext, maMapLocation.getErrorInfo(), Toast.LENGTH_SHORT).show();
-                        listenerInterface.locationFailed(maMapLocation, maMapLocation.getErrorInfo(), LocationUtils.this);
+                        Toast.makeText(mContext, aMapLocation.getErrorInfo(), Toast.LENGTH_SHORT).show();
+                        listenerInterface.locationFailed(aMapLocation, aMapLocation.getErrorInfo(), LocationUtils.this);
                     }
                 } else {
                     Toast.makeText(mContext, "定位对象不存在", Toast.LENGTH_SHORT).show();
-                    listenerInterface.locationFailed(maMapLocation, "定位失败", LocationUtils.this);
+                    listenerInterface.locationFailed(aMapLocation, "定位失败", LocationUtils.this);
                 }
             }
         };
