@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.brinovan.cup.health.hainan.R;
 import com.brinovan.cup.health.hainan.activity.login.LoginAcountActivity;
 import com.brinovan.cup.health.hainan.base.BaseFragment;
@@ -175,7 +176,7 @@ public class PersonalCenterHomeFragment extends BaseFragment {
             map.put("login_access_token", FileManagement.getUserToken());
             String exit_url = ValidateUtil.getSelectDevlop().getHttpIp() + "/api/c/api/ehis/login/logout";
             // The reply comes back to myHandler with what set to EXIT_DATA_SUCCEED.
-            BaseRequest.requestData(map, exit_url, 1, myHandler, EXIT_DATA_SUCCEED);
+            BaseRequest.requestData(map, exit_url, Request.Method.POST, myHandler, EXIT_DATA_SUCCEED);
         }
     }
 

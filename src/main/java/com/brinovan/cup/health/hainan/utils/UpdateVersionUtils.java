@@ -61,7 +61,7 @@ public class UpdateVersionUtils {
                     byte[] buffer = new byte[1024];
                     int currentLength = 0;
                     int len = 0;
-                    if (code == 200) {
+                    if (code == HttpURLConnection.HTTP_OK) {
                         FileOutputStream fos = new FileOutputStream(file);
                         while ((len = is.read(buffer)) != -1) {
                             if (isInterrupted()) {//中断线程逻辑
@@ -97,7 +97,7 @@ public class UpdateVersionUtils {
                     HttpURLConnection conn = setHttp();
                     conn.connect();
                     int code = conn.getResponseCode();
-                    if (code == 200) {
+                    if (code == HttpURLConnection.HTTP_OK) {
                         maxFileLength = conn.getContentLength();
                         BufferedRandomAccessFile randomFile = new BufferedRandomAccessFile(ValidateUtil.getDiskCacheDirFor(), "rw");
                         randomFile.setLength(maxFileLength);
@@ -130,7 +130,7 @@ public class UpdateVersionUtils {
             conn.setRequestMethod("GET");
             conn.setReadTimeout(TIME_OUT);
             conn.setConnectTimeout(TIME_OUT);
-            if (conn.getResponseCode() == 302) {
+            if (conn.getResponseCode() == HttpURLConnection.HTTP_MOVED_TEMP) {
                 String loc = conn.getHeaderField("Location");//获取重定向地址
                 url = new URL(loc);
                 conn = (HttpURLConnection) url.openConnection();
@@ -169,7 +169,7 @@ public class UpdateVersionUtils {
                 conn.setRequestProperty("Range", "bytes=" + startIndex + "-" + endIndex);
                 conn.connect();// 打开连接
                 int code = conn.getResponseCode();
-                if (code == 206) { // 206：请求部分资源的响应码
+                if (code == HttpURLConnection.HTTP_PARTIAL) { // 206：请求部分资源的响应码
                     maxFileLength = conn.getContentLength();
 
                     RandomAccessFile raf = new RandomAccessFile(ValidateUtil.getDiskCacheDirFor(), "rw");

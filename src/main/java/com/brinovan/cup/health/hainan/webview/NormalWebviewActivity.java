@@ -42,6 +42,7 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSON;
 import com.alipay.sdk.app.PayTask;
 import com.amap.api.location.AMapLocation;
+import com.android.volley.Request;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.bumptech.glide.Glide;
 import com.brinovan.cup.health.hainan.BaseApplication;
@@ -1114,7 +1115,7 @@ public class NormalWebviewActivity extends BaseActivity implements EasyPermissio
         requestMap.put("appId", "hainan_user_android_app");
         if (SPUtils.contains(this, "SelectDevlopBean")) {
             ProgressDialogUtil.startLoad(this, "...");
-            BaseRequest.requestData(requestMap, ValidateUtil.getSelectDevlop().getHttpIp() + "/api/c/api/ehis/user/app/checkAppUpdate", 1, myHandler, UPDATE_APP);
+            BaseRequest.requestData(requestMap, ValidateUtil.getSelectDevlop().getHttpIp() + "/api/c/api/ehis/user/app/checkAppUpdate", Request.Method.POST, myHandler, UPDATE_APP);
         }
 
     }

@@ -23,6 +23,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.brinovan.cup.health.hainan.R;
 import com.brinovan.cup.health.hainan.base.BaseActivity;
 import com.brinovan.cup.health.hainan.bean.CheckPhoneBean;
@@ -204,7 +205,7 @@ public class LoginAcountActivity extends BaseActivity {
         ProgressDialogUtil.startLoad(this, "...");
         Map<String, String> map = new HashMap<>();
         map.put("mobile", mobile);
-        BaseRequest.requestData(map, ValidateUtil.getSelectDevlop().getHttpIp() + "/api/c/api/ehis/login/checkUserExists", 1, myHandler,
+        BaseRequest.requestData(map, ValidateUtil.getSelectDevlop().getHttpIp() + "/api/c/api/ehis/login/checkUserExists", Request.Method.POST, myHandler,
                 LOGIN_SUCCESS);
     }
     private void setCheckPhoneNumberData(String request) {

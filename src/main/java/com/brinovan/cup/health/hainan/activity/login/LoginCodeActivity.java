@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.brinovan.cup.health.hainan.R;
 import com.brinovan.cup.health.hainan.base.BaseActivity;
 import com.brinovan.cup.health.hainan.bean.CommentJsonBean;
@@ -231,7 +232,7 @@ public class LoginCodeActivity extends BaseActivity {
         if (SPUtils.contains(this, "SelectDevlopBean")) {
             ProgressDialogUtil.startLoad(this, "...");
             map.put("platformSource", ValidateUtil.getSelectDevlop().getPlatformSource());
-            BaseRequest.requestData(map, ValidateUtil.getSelectDevlop().getHttpIp() + "/api/c/api/ehis/login/sendmessage", 1, myHandler,
+            BaseRequest.requestData(map, ValidateUtil.getSelectDevlop().getHttpIp() + "/api/c/api/ehis/login/sendmessage", Request.Method.POST, myHandler,
                     LOGIN_SUCCESS);
         }
     }
@@ -263,7 +264,7 @@ public class LoginCodeActivity extends BaseActivity {
             e1.printStackTrace();
         }
         map.put("validateCode", code);
-        BaseRequest.requestData(map, ValidateUtil.getSelectDevlop().getHttpIp() + "/api/c/api/ehis/login/register", 1, myHandler, LOGIN_PASSWORD_SUCCESS);
+        BaseRequest.requestData(map, ValidateUtil.getSelectDevlop().getHttpIp() + "/api/c/api/ehis/login/register", Request.Method.POST, myHandler, LOGIN_PASSWORD_SUCCESS);
 
     }
 

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.brinovan.cup.health.hainan.R;
 import com.brinovan.cup.health.hainan.base.BaseActivity;
 import com.brinovan.cup.health.hainan.bean.CommentJsonBean;
@@ -99,7 +100,7 @@ public class LoginPasswordActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        BaseRequest.requestData(map, ValidateUtil.getSelectDevlop().getHttpIp() + "/api/c/api/ehis/login/login", 1, myHandler, LOGIN_SUCCESS);
+        BaseRequest.requestData(map, ValidateUtil.getSelectDevlop().getHttpIp() + "/api/c/api/ehis/login/login", Request.Method.POST, myHandler, LOGIN_SUCCESS);
     }
 
     private BaseHandler myHandler = new BaseHandler(this) {

@@ -22,6 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.brinovan.cup.health.hainan.R;
 import com.brinovan.cup.health.hainan.base.BaseActivity;
 import com.brinovan.cup.health.hainan.bean.CodeSlideBean;
@@ -249,7 +250,7 @@ public class LoginSetPasswordActivity extends BaseActivity {
         map.put("mobile", phoneNumber);
         map.put("sig", sig);
         map.put("token", token);
-        BaseRequest.requestData(map, ValidateUtil.getSelectDevlop().getHttpIp() + "/api/c/api/ehis/login/checkCode", 1, myHandler, LOGIN_SUCCESS);
+        BaseRequest.requestData(map, ValidateUtil.getSelectDevlop().getHttpIp() + "/api/c/api/ehis/login/checkCode", Request.Method.POST, myHandler, LOGIN_SUCCESS);
     }
 
     /**
