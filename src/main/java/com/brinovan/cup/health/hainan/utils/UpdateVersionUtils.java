@@ -4,6 +4,7 @@ import android.os.Environment;
 import android.os.Message;
 
 import com.brinovan.cup.health.hainan.BaseApplication;
+import com.brinovan.cup.health.hainan.http.BaseRequest;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -81,7 +82,7 @@ public class UpdateVersionUtils {
                 } catch (IOException e) {
                     e.printStackTrace();
                     // the handler's failure case, so that its loading dialog closes
-                    completeHandler.sendEmptyMessage(-1);
+                    completeHandler.sendEmptyMessage(BaseRequest.DATA_EXIST_NO_DATA);
                 }
             }
         };
